@@ -1,0 +1,102 @@
+package com.dalnera.level;
+
+import com.dalnera.GameActivity;
+import com.dalnera.game.GameManager;
+import com.dalnera.game.LevelScreenController;
+
+/**
+ * Overlay menu with two buttons over a half-transparent backdrop. It keeps previousScene so the
+ * back button can still act on it after the menu is taken off pTouchArea.
+ */
+public final class LevelMenu extends org.engine.c.b.b {
+	private String caption = "0";
+	private float halfWidth;
+	private float halfHeight;
+	private org.engine.c.a_2 previousScene;
+
+	public LevelMenu(final org.engine.opengl.d.e mEngine, final org.engine.c.c.e pTouchArea,
+			org.engine.c.a_2 previousScene) {
+		super(0f, 0f, GameManager.getInstance().screenWidth,
+				GameManager.getInstance().screenWidth, mEngine);
+
+		a(org.engine.g.a.c.a_2.i);
+
+		final GameManager gameManager = GameManager.getInstance();
+		final org.engine.opengl.d.e mCamera = gameManager.camera;
+		final float pScreenWidth = gameManager.screenWidth;
+		final float pScreenHeight = gameManager.screenHeight;
+
+		halfWidth = pScreenWidth / 2;
+		halfHeight = pScreenHeight / 2;
+
+		final org.engine.c.b.b blackBG = new org.engine.c.b.b(B() / 2f, D()
+				/ 2f, pScreenWidth, pScreenHeight, mEngine);
+		blackBG.a(org.engine.g.a.c.a_2.b_3);
+		blackBG.h(0.5f);
+		c(blackBG);
+
+		this.previousScene = previousScene;
+
+		// Both buttons sit 400 units below the screen centre, 120 to either side of it.
+		org.engine.c.e.c start = new org.engine.c.e.c(halfWidth + 120f,
+				halfHeight - 400f, gameManager.settingsSprite, mCamera) {
+			boolean pressed = false;
+
+			@Override
+			public final boolean a(org.engine.e.b.a_2 eventK, float x, float y) {
+				super.a(eventK, x, y);
+				if (eventK.f()) {
+					GameActivity activity = GameManager.getInstance().activity;
+					// Wipes every saved level score. commit() writes synchronously, so the
+					// progress is gone before the scene switch below.
+					activity.getSharedPreferences("levels", 0).edit().clear()
+							.commit();
+
+					GameManager.getInstance().disposeScene(
+							(org.engine.c.c.e) pTouchArea);
+					LevelScreenController.getInstance().setScreen(
+							gameManager.gameScene);
+				} else if (eventK.e()) {
+					if (GameManager.getInstance().clickSound != null) {
+						GameManager.getInstance().clickSound.e();
+					}
+				}
+				return true;
+			}
+		};
+		org.engine.c.e.c back = new org.engine.c.e.c(halfWidth - 120f, halfHeight
+				- 400f, gameManager.helpSprite, mCamera) {
+			@Override
+			public final boolean a(org.engine.e.b.a_2 eventK,
+					float x, float y) {
+				super.a(eventK, x, y);
+				if (eventK.f()) {
+					// The back action runs in a Runnable handed to gameScene rather than directly
+					// inside the touch handler.
+					gameManager.gameScene.a(new Runnable() {
+						@Override
+						public final void run() {
+							pTouchArea
+									.d(LevelMenu.this);
+							LevelMenu.this.previousScene
+									.c(0f);
+
+						}
+					});
+				} else if (eventK.e()) {
+					if (GameManager.getInstance().clickSound != null) {
+						GameManager.getInstance().clickSound.e();
+					}
+				}
+				return true;
+			}
+		};
+
+		c(start);
+
+		c(back);
+
+		pTouchArea.a((org.engine.c.c.d) start);
+		pTouchArea.a((org.engine.c.c.d) back);
+	}
+}

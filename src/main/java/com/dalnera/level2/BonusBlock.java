@@ -1,0 +1,172 @@
+package com.dalnera.level2;
+
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.chupabile.superWax.R;
+import com.google.android.gms.games.Games;
+import com.dalnera.d.actors.IntroActor;
+import com.dalnera.game.GameManager;
+import com.dalnera.platform.LiftPlatform;
+
+import org.engine.c.a.l;
+import org.engine.c.a.o;
+import org.engine.c.a.p;
+
+/**
+ * Lift platform that pays out one bonus when hit. A hit sets both its own triggered flag and
+ * clears the scene-wide blockAvailable, so no block fires again until blockAvailable is set back.
+ */
+final class BonusBlock extends LiftPlatform {
+	final org.engine.d.b.d bonusInfo;
+	final LevelScene levelScene;
+	final int row;
+	final int col;
+	private boolean triggered = false;
+	
+	BonusBlock(LevelScene levelScene, float x, float y,
+			org.engine.opengl.c.c.c t, org.engine.opengl.d.e vbo,
+			org.engine.d.a.a.e world, FixtureDef fdef, int row, int col,
+			org.engine.d.b.d bonus) {
+		super(x, y, t, vbo, world, fdef);
+		this.levelScene = levelScene;
+		this.row = row;
+		this.col = col;
+		this.bonusInfo = bonus;
+	}
+	
+	@Override
+	public final void onUpdate() {
+		/* Check for new hits */
+		if (!super.a(levelScene.engine) && levelScene.blockAvailable && !triggered && levelScene.player.a(BonusBlock.this) &&
+				levelScene.player.body.getLinearVelocity().b >= 0 && levelScene.player.A()-levelScene.player.D()/2.0f+
+				levelScene.player.D()/3.0f*levelScene.player.I() < this.A()-32.0f 
+				&& Math.abs(levelScene.player.z()-BonusBlock.this.z()) <= 16.0f
+				&& !levelScene.player.respawning) {
+			// Both flags are set before any reward code runs, so this block fires at most once
+			// even if the same conditions hold on later updates.
+			triggered = true;
+			levelScene.blockAvailable = false;
+			if (!levelScene.blockSpent) {
+				// Marks the 2x2 cells from [row][col] to [row+1][col+1] as this block. row+1 and
+				// col+1 must lie inside blockGrid or this throws.
+				levelScene.blockGrid[row][col] = this;
+				levelScene.blockGrid[row][col+1] = this;
+				levelScene.blockGrid[row+1][col] = this;
+				levelScene.blockGrid[row+1][col+1] = this;
+				levelScene.updateBlockBodies(BonusBlock.this, true);
+			}
+			super.collidable = false;
+			super.aM = ac()-1;
+
+			b(true);
+			
+			// Only the first entry is used. An empty list gives no reward, but the hit is still
+			// counted and hiddenBody is still activated.
+			org.engine.d.b.i<org.engine.d.b.g> bonuses = this.bonusInfo.e;
+
+			if (bonuses.size() != 0) {
+				// Coin rewards apply at once: one coin and 50 score.
+				if (bonuses.get(0).a.equals("coin")) {
+
+					levelScene.coins++;
+					levelScene.animateCoins();
+					if (levelScene.gameManager.bonusSound != null) {
+						levelScene.gameManager.bonusSound.e();
+					}
+					final CoinDrop callbackInstance = new CoinDrop(this);
+					a(new org.engine.b.b.b.b(0.1f, callbackInstance));
+					levelScene.c(new IntroActor(
+							this.z(), 
+							this.A()+this.D()/2.0f+20.0f+
+							levelScene.gameManager.coinTexture.c()/2.0f,
+							levelScene.gameManager.coinTexture, levelScene.vbo));
+					levelScene.addScore(50);
+				} else {
+					if (levelScene.gameManager.bonusSound != null) {
+						levelScene.gameManager.bonusSound.e();
+					}
+					if (bonuses.get(0).a.equals("star")) {
+						if (levelScene.gameManager.collectSound != null) {
+							levelScene.gameManager.collectSound.e();
+						}
+						org.engine.d.a.a.d.a(0, 1, 0, false, (short)4, (short)129);
+						StarBonus star = new StarBonus(this, 
+								this.z(), this.A()+11.0f,
+								levelScene.gameManager.starTexture,
+								levelScene.vbo);
+						levelScene.hazards.c(star);
+					} else if (bonuses.get(0).a.equals("diamond")) {
+						if (levelScene.gameManager.collectSound != null) {
+							levelScene.gameManager.collectSound.e();
+						}
+						org.engine.d.a.a.d.a(0.0f,0.6f,0.0f, false, (short)4, (short)129);
+						DiamondBonus diamond = new DiamondBonus(this,
+								this.z()+1.0f,
+								this.A()+this.D()/2.0f+20.0f,
+								levelScene.gameManager.diamondTexture,
+								levelScene.vbo);
+						levelScene.c(diamond);
+					} else if (bonuses.get(0).a.equals("mush")) {
+						if (levelScene.gameManager.mushroomSound != null) {
+							levelScene.gameManager.mushroomSound.e();
+						}
+						// Only powerLevel 0 gets the growing mushroom. Any other level gets the
+						// plain MushroomBonus.
+						if (levelScene.player.powerLevel == 0) {
+							MushroomGrowBonus star = new MushroomGrowBonus(this, 
+									this.z(), this.A()+10.0f,
+									levelScene.gameManager.mushroomTexture,
+									levelScene.vbo,
+									levelScene.world, 
+									org.engine.d.a.a.d.a(0, 0, 0, false, (short)4, (short)129));
+							levelScene.hazards.c(star);
+						} else {
+							MushroomBonus mushroom = new MushroomBonus(this, 
+									this.z(), this.A()+11.0f,
+									levelScene.gameManager.mushroomAltTexture,
+									levelScene.vbo);
+							levelScene.hazards.c(mushroom);
+						}
+					} else if (bonuses.get(0).a.equals("baloon")) {
+						org.engine.c.e.e balloon = new org.engine.c.e.e(this.z(), 800.0f, 
+								levelScene.gameManager.balloonTexture,
+								levelScene.vbo);
+						balloon.J();
+						if (levelScene.gameManager.balloonSound != null) {
+							levelScene.gameManager.balloonSound.e();
+						}
+						l bMove = new l(2.0f,
+								balloon.A(),
+								this.A()+160.0f,
+								new BalloonBonus(this, balloon));
+						balloon.a(bMove);
+						org.engine.c.a.h[] seqEntities = new org.engine.c.a.h[2];
+						seqEntities[0] = new o(1.0f, 0.95f, 1.05f);
+						seqEntities[1] = new o(1.0f, 1.05f, 0.95f);
+						p seq = new p(seqEntities);
+						org.engine.c.a.i modifier = new org.engine.c.a.i(seq);
+						balloon.a(modifier);
+						levelScene.c(balloon);
+					}
+				}
+			}
+			levelScene.blocksHit++;
+
+			this.hiddenBody.setActive(true);
+			
+			// The flag is written only after the unlock call, so while disconnected it stays false
+			// and the unlock is retried on a later hit.
+			if (!levelScene.prefs.getBoolean("hiddenFound", false) &&
+					levelScene.gameManager.googleClient.isConnected()) {
+				Games.Achievements.unlock(
+						GameManager.getInstance().googleClient, 
+						GameManager.getInstance().activity.getString(R.string.achievement_first_hidden_block_found));
+				levelScene.prefs.edit().putBoolean("hiddenFound", true).commit();
+			}
+			// With blockSpent set, the grid is left alone and a() runs as the last step of the
+			// hit.
+			if (levelScene.blockSpent) {
+				BonusBlock.this.a();
+			}
+		}
+	}
+}

@@ -1,0 +1,289 @@
+package com.dalnera.level2;
+
+import com.chupabile.superWax.R;
+import com.google.android.gms.games.Games;
+import com.dalnera.GameActivity;
+import com.dalnera.game.GameManager;
+import com.dalnera.game.LevelScreenController;
+
+import org.engine.c.f.b_2;
+
+public final class GameOverScene extends org.engine.c.c.e {
+
+    // Game engine controller
+    GameManager game;
+    org.engine.opengl.d.e camera;
+    org.engine.b.a_2 scoreKeeper;
+    private String message;
+    int score;
+
+    LevelScene resultMenu;
+    org.engine.b.a.a_2 playerSprite;
+
+    /**
+     * Constructing this scene has side effects: it may show an ad, calls onGameOver and sets
+     * soundOn to true.
+     */
+    public GameOverScene(org.engine.b.a.a_2 modelSprite, GameManager game, org.engine.opengl.d.e buffer, LevelScene pNextScene, org.engine.b.a_2 pKeeper, int pScore, String pMessage) {
+        super();
+        this.playerSprite = modelSprite;
+        this.game = game;
+        this.camera = buffer;
+        this.resultMenu = pNextScene;
+        this.scoreKeeper = pKeeper;
+        this.score = pScore;
+        this.message = pMessage;
+
+        // The ad shows only when the resource string is exactly "true". Any other value, including
+        // "True", skips it.
+        if(game.activity.getString(R.string.show_ad_in_game_over_scene).equals("true")){
+            GameManager.getInstance().activity.showAd();
+        }
+
+        this.game.activity.onGameOver();
+
+
+        this.game.soundOn = true;
+        GameActivity activity = this.game.activity;
+
+        this.aK = false;
+
+        //The center layer
+        org.engine.c.a_2 centerLayer = new org.engine.c.a_2();
+        centerLayer.b(this.playerSprite.m(), this.playerSprite.n());
+        centerLayer.h(0f);
+
+        //Background with low transparency
+        float E = this.game.screenWidth;
+        float E1 = this.game.screenHeight;
+        org.engine.c.b.b background = new org.engine.c.b.b(0,0,E,E1, this.camera);
+        background.a(org.engine.g.a.c.a_2.b_3);
+        background.h(0.5f);
+
+        centerLayer.c(background);
+        //Add the message text
+        centerLayer.c(new b_2(0,0,this.game.fontAtlas, this.message, this.camera));
+
+
+        //Button for replaying the level
+        org.engine.c.e.c backMenu = new org.engine.c.e.c(-120,-250, this.game.iconSprite01, this.camera) {
+
+            @Override
+            public boolean a(org.engine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
+                             float pTouchAreaLocalY) {
+                super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                //ACTION_UP
+                if (pSceneTouchEvent.f()) {
+                    playerSprite.a(0, 1200, 704);
+                    playerSprite.p = null;
+
+                    playerSprite.a(600, 352);
+                    // resultMenu is disposed and this scene detached before startLevel, which
+                    // reuses the same scoreKeeper and score.
+                    resultMenu.dispose();
+                    game.detachScene(GameOverScene.this);
+                    LevelScreenController.getInstance().startLevel(scoreKeeper, score);
+                }
+
+                //ACTION_DOWN
+                else if (pSceneTouchEvent.e()) {
+                    //Play the sound
+                    if (game.clickSound != null) game.clickSound.e();
+                }
+
+                return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+            }
+        };
+
+        //Previous button for going back to the levels menu
+        org.engine.c.e.c backLevelsMenu = new org.engine.c.e.c(120,-250, this.game.iconSprite02, this.camera) {
+
+            @Override
+            public boolean a(org.engine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
+                             float pTouchAreaLocalY) {
+                super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                //ACTION_UP
+                if (pSceneTouchEvent.f()) {
+                    playerSprite.a((org.engine.b.a.a.a_2) null);
+                    playerSprite.a(0, 1200, 704);
+                    playerSprite.p = null;
+                    playerSprite.a(600, 240);
+                    //Keep track of the slot currently selected
+                    game.selectedSlot = (score-1)/20;
+                    GameManager.getInstance().clearLevel();
+                    resultMenu.dispose();
+                    game.detachScene(GameOverScene.this);
+                    //Empty heavy resources
+                    game.isLoaded = false;
+
+                    // isLoaded is cleared before setScreen, after clearLevel and dispose.
+                    LevelScreenController.getInstance().setScreen(scoreKeeper);
+                }
+
+                //ACTION_DOWN
+                else if (pSceneTouchEvent.e()) {
+                    //Play the sound
+                    if (game.clickSound != null) game.clickSound.e();
+                }
+
+                return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+            }
+        };
+
+        // By default the achievements, leaderboards and tab buttons sit in a row at -120, 0 and
+        // 120.
+        float w = -120;
+        float w1 = 0;
+        float w2 = 120;
+
+        if(game.sfxEnabled){
+            // With sfxEnabled, the two service buttons move to x = -1000 and the tab takes the
+            // centre. Their touch areas are still registered.
+            w = -1000;
+            w1 = -1000;
+            w2 = 0;
+        }
+
+
+        achieButton achievSprite = new achieButton(w,250, this.game.tileSprite05,  this.camera);
+
+        leadButton leadSprite = new leadButton(w1,250, this.game.tileSprite06,  this.camera);
+
+        tab tabSprite = new tab(w2,250, this.game.tileSprite07,  this.camera);
+
+        // Registering touch areas on the scene is separate from attaching the sprites to
+        // centerLayer below.
+        this.a((org.engine.c.c.d) achievSprite);
+        this.a((org.engine.c.c.d) leadSprite);
+        this.a((org.engine.c.c.d) tabSprite);
+
+
+        //Add them ALL
+        achievSprite.g(0.6f);
+        leadSprite.g(0.6f);
+        tabSprite.g(0.6f);
+        centerLayer.c(achievSprite);
+        centerLayer.c(leadSprite);
+        centerLayer.c(tabSprite);
+
+        this.a((org.engine.c.c.d) backMenu); this.a((org.engine.c.c.d) backLevelsMenu);
+        centerLayer.c(backMenu);
+        centerLayer.c(backLevelsMenu);
+
+        this.aL = true;
+        this.c(centerLayer);
+
+        centerLayer.a(new org.engine.c.a.a_2(1, 0, 1));
+
+
+
+    }
+
+    /**
+     * On release this opens a LevelSelectScene using the same slot formula as the levels-menu
+     * button.
+     */
+    public class tab extends org.engine.c.e.c{
+
+        boolean pressed = false;
+
+
+        public tab(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,
+                   org.engine.opengl.d.e pBuffer) {
+            super(pX, pY, pTextureRegion, pBuffer);
+        }
+
+        @Override
+        public boolean a(org.engine.e.b.a_2 pSceneTouchEvent,
+                                  float pTouchAreaLocalX, float pTouchAreaLocalY) {
+            super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+            if(pSceneTouchEvent.e()){
+                if(game.clickSound != null){
+                    GameManager.getInstance().clickSound.e();
+                }
+
+                // pressed is never reset, so after the first press any later release on this
+                // button acts.
+                pressed = true;
+            }else if(pSceneTouchEvent.f() && pressed){
+
+                GameOverScene.this.a(new LevelSelectScene(playerSprite, game, camera, GameOverScene.this, scoreKeeper,
+                        false, (score - 1) / 20, null, false), false, true, true);
+            }
+
+            // This always returns true, so every touch on the button is consumed.
+            return true;
+        }
+    }
+
+    public class achieButton extends org.engine.c.e.c{
+
+        boolean pressed = false;
+
+
+        public achieButton(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,
+                           org.engine.opengl.d.e pBuffer) {
+            super(pX, pY, pTextureRegion, pBuffer);
+        }
+
+        @Override
+        public boolean a(org.engine.e.b.a_2 pSceneTouchEvent,
+                                  float pTouchAreaLocalX, float pTouchAreaLocalY) {
+            super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+            if(pSceneTouchEvent.e()){
+                if(game.clickSound != null){
+                    GameManager.getInstance().clickSound.e();
+                }
+
+                pressed = true;
+            }else if(pSceneTouchEvent.f() && pressed){
+                // When not connected, a release only starts connecting, and the achievements
+                // screen needs a later tap.
+                if (GameManager.getInstance().googleClient.isConnected()){
+                    // Request codes 1234567 here and 123456 for leaderboards are what the
+                    // activity's result handler receives, so keep them distinct.
+                    GameManager.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(game.googleClient), 1234567);
+                } else {
+                    GameManager.getInstance().googleClient.connect();
+                }
+            }
+
+            return true;
+        }
+    }
+
+    public class leadButton extends org.engine.c.e.c{
+
+        boolean pressed = false;
+
+
+        public leadButton(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,
+                          org.engine.opengl.d.e pBuffer) {
+            super(pX, pY, pTextureRegion, pBuffer);
+        }
+
+        @Override
+        public boolean a(org.engine.e.b.a_2 pSceneTouchEvent,
+                                  float pTouchAreaLocalX, float pTouchAreaLocalY) {
+            super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+            if(pSceneTouchEvent.e()){
+                if(game.clickSound != null){
+                    GameManager.getInstance().clickSound.e();
+                }
+
+                pressed = true;
+            }else if(pSceneTouchEvent.f() && pressed){
+                // When not connected, a release only starts connecting, and the leaderboards
+                // screen needs a later tap.
+                if (game.googleClient.isConnected()){
+                    game.activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(game.googleClient), 123456);
+                } else {
+                    game.googleClient.connect();
+                }
+            }
+
+            return true;
+        }
+    }
+
+}

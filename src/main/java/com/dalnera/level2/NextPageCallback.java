@@ -1,0 +1,22 @@
+package com.dalnera.level2;
+
+/**
+ * Re-enables scrolling when the background move ends. The levelLayer move has no callback.
+ */
+final class NextPageCallback implements org.engine.c.a.h.a_2 {
+	final NextPageButton owner;
+	
+	NextPageCallback(final NextPageButton owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void a(Object pTag) {
+	}
+
+	@Override
+	public void a(org.engine.g.g.g pModifier, Object pItem) {
+		owner.levelSelectScene.canScroll = true;
+	}
+
+}

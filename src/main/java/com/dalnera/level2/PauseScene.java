@@ -1,0 +1,264 @@
+package com.dalnera.level2;
+
+import com.chupabile.superWax.R;
+import com.google.android.gms.games.Games;
+import com.dalnera.game.GameManager;
+import com.dalnera.game.LevelScreenController;
+
+import org.engine.c.f.b_2;
+
+/*
+ * Pause scene whenever player pause the game
+ */
+public final class PauseScene extends org.engine.c.c.e { 
+	
+	org.engine.b.a.a_2 world;
+	GameManager game;
+	org.engine.opengl.d.e scene;
+	LevelScene listener;
+	org.engine.b.a_2 camera;
+	int levelNumber;
+	org.engine.a.b.a_2 resumeCallback;
+	
+	/**
+	 * The constructor reports the pause to the activity at once; resumeCallback is stored last,
+	 * and the handlers read it only when touched.
+	 */
+	public PauseScene(org.engine.b.a.a_2 pPhysicsWorld, final GameManager game, org.engine.opengl.d.e scene, LevelScene listener, org.engine.b.a_2 camera, final int levelNumber, org.engine.a.b.a_2 resumeCallback) {
+		//assign everything we need
+		this.world = pPhysicsWorld;
+		this.game = game;
+		this.scene = scene;
+		this.listener = listener;
+		this.camera = camera;
+		this.levelNumber = levelNumber;
+		
+		this.game.activity.onGamePaused();
+		aK = false;
+
+        org.engine.c.a_2 layer = new org.engine.c.a_2(); 
+		layer.b(pPhysicsWorld.m(), pPhysicsWorld.n());
+		layer.h(0.0f);
+
+		//pause background layer
+		org.engine.c.b.b bg = new org.engine.c.b.b(0, 0, this.game.screenWidth, this.game.screenHeight, scene);
+		bg.a(org.engine.g.a.c.a_2.b_3);
+		bg.h(0.5f);
+		layer.c(bg);
+		
+		//Info label
+		b_2 pauseLabel = new b_2(0, 0, this.game.fontAtlas, this.game.activity.getString(R.string.pause), scene);
+		layer.c(pauseLabel);
+		
+		//Resume button
+		org.engine.c.e.c resume = new org.engine.c.e.c(-200, -250, this.game.arrowSprite,
+				scene)
+		{
+			@Override
+			public boolean a(org.engine.e.b.a_2 pTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				super.a(pTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+				if (pTouchEvent.f()) {
+
+					PauseScene.this.game.disposeScene(PauseScene.this);
+					PauseScene.this.listener.resume();
+					PauseScene.this.world.o.c(0);
+
+					// The callback may be null; the pending sound runs only once the tutorial is
+					// done, and any exception it throws is discarded so the resume still
+					// completes.
+					if (PauseScene.this.resumeCallback != null)
+						PauseScene.this.resumeCallback.g();
+
+					//run the pending sound callback
+					if(PauseScene.this.game.tutorialDone) try{PauseScene.this.game.pendingSound.g();}catch(Exception e){}
+				}else if (pTouchEvent.e()) {
+					if (game.clickSound != null) {
+						game.clickSound.e();
+					}
+				}
+				return super.a(pTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+			}
+		};
+
+		//Restart button
+		org.engine.c.e.c restart = new org.engine.c.e.c(0, -250, this.game.iconSprite01,
+                scene)
+		{
+			@Override
+			public boolean a(org.engine.e.b.a_2 pTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				super.a(pTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+				if (pTouchEvent.f()) {
+					PauseScene.this.world.a(0f, 1200f, 704f);
+					PauseScene.this.world.p = null;
+					// 600, 352 is the centre of the 1200 x 704 area passed just above.
+					PauseScene.this.world.a(600f, 352f);
+
+					PauseScene.this.listener.dispose();
+					
+					PauseScene.this.game.disposeScene(PauseScene.this);
+					
+					//set game to be loaded again
+					PauseScene.this.game.isLoaded = false;
+					
+					// With isLoaded cleared above, the same levelNumber is started again.
+					LevelScreenController.getInstance().startLevel(PauseScene.this.camera, levelNumber);
+				}else if (pTouchEvent.e()) {
+					if (game.clickSound != null) {
+						game.clickSound.e();
+					}
+				}
+				return super.a(pTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+			}
+		};
+
+		//Map button
+		org.engine.c.e.c showMap = new org.engine.c.e.c(200, -250,
+				this.game.iconSprite02, scene) {
+			@Override
+			public boolean a(org.engine.e.b.a_2 pTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				super.a(pTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+				if (pTouchEvent.f()) {
+					PauseScene.this.world.a((org.engine.b.a.a.a_2)null);
+					PauseScene.this.world.a(0f, 1200f, 704f);
+					PauseScene.this.world.p = null;
+					PauseScene.this.world.a(600f, 240f);
+					// Integer division puts 20 levels in each slot: levels 1 to 20 give 0, 21 to
+					// 40 give 1.
+					PauseScene.this.game.selectedSlot = (levelNumber-1)/20;
+					GameManager.getInstance();
+					GameManager.reset();
+					
+					PauseScene.this.listener.dispose();
+					PauseScene.this.game.disposeScene(PauseScene.this);
+					
+					//set game to be loaded again
+					PauseScene.this.game.isLoaded = false;
+					
+					//restore sound
+					PauseScene.this.game.soundOn = true;
+					
+					LevelScreenController.getInstance().showLevel(PauseScene.this.camera);
+				} else if (pTouchEvent.e()) {
+					if (game.clickSound != null) {
+						game.clickSound.e();
+					}
+				}
+				return super.a(pTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+			}
+		};
+
+		//move the Play Games buttons off-screen when the flag is set
+		float tmpX = -120, tmpY=0, tmpZ=120;
+		// tmpX, tmpY and tmpZ are the x positions of the achievements, leaderboards and store
+		// buttons. When sfxEnabled is set the first two go to -1000 and the store takes the centre
+		// at 0; otherwise they sit at -120, 0 and 120.
+		if(game.sfxEnabled){
+			tmpX=-1000;
+			tmpY=-1000;
+			tmpZ=0;
+		}
+		
+		//achievements button
+		org.engine.c.e.c achievements = new org.engine.c.e.c(tmpX, 250,
+				this.game.achievementsIcon, scene)
+		{
+			// pressed is set on an e() event, so the action runs only on an f() event after an e()
+			// on this button; returning true always consumes the touch.
+			boolean pressed = false;
+			@Override
+			public boolean a(org.engine.e.b.a_2 pTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				super.a(pTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+				if (pTouchEvent.e()) {
+					if(game.clickSound != null)
+						GameManager.getInstance().clickSound.e();
+					pressed = true;
+				}else if (pTouchEvent.f() && pressed) {
+					// Without a connection the tap only starts connecting; the achievements screen
+					// opens on a later tap once connected.
+					if(GameManager.getInstance().googleClient.isConnected())
+						GameManager.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(game.googleClient), 1234567);
+					else
+						GameManager.getInstance().googleClient.connect();
+				}
+				return true;
+			}
+		};
+		
+		//leaderboard button
+		org.engine.c.e.c leaderboards = new org.engine.c.e.c(tmpY, 250,
+				this.game.leaderboardsIcon, scene)
+		{
+			boolean pressed = false;
+			@Override
+			public boolean a(org.engine.e.b.a_2 pTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				super.a(pTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+				if (pTouchEvent.e()) {
+					if(game.clickSound != null)
+						GameManager.getInstance().clickSound.e();
+					pressed = true;
+				}else if (pTouchEvent.f() && pressed) {
+					if(game.googleClient.isConnected())
+						game.activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(game.googleClient), 123456);
+					else
+						game.googleClient.connect();
+				}
+				return true;
+			}
+		};
+
+		//store button
+		org.engine.c.e.c showStore = new org.engine.c.e.c(tmpZ, 250,
+                this.game.storeIcon, scene) {
+			boolean pressed = false;
+			@Override
+			public boolean a(org.engine.e.b.a_2 pTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+
+				super.a(pTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+				if (pTouchEvent.e()) {
+					if(game.clickSound != null)
+						GameManager.getInstance().clickSound.e();
+					pressed = true;
+				}else if (pTouchEvent.f() && pressed) {
+                    // The store gets the same 20-levels-per-slot index as the map button.
+                    PauseScene.this.a(new StoreScene(world, game, PauseScene.this.scene,
+                                    PauseScene.this, PauseScene.this.camera, false,
+                                    (levelNumber - 1) / 20, null, false), false, true,
+                            true);
+				}
+				return true;
+			}
+		};
+		
+		achievements.g(0.6f);
+		leaderboards.g(0.6f);
+		showStore.g(0.6f);
+		layer.c(achievements);
+		layer.c(leaderboards);
+		layer.c(showStore);
+
+		//register touch areas
+		this.a((org.engine.c.c.d) achievements);
+		this.a((org.engine.c.c.d) leaderboards);
+		this.a((org.engine.c.c.d) showStore);
+		this.a((org.engine.c.c.d) resume);
+		this.a((org.engine.c.c.d) restart);
+		this.a((org.engine.c.c.d) showMap);
+
+		layer.c(resume);
+		layer.c(restart);
+		layer.c(showMap);
+
+		aL = true;
+		this.c(layer);
+		layer.a(new org.engine.c.a.a_2(1.0f,0.0f,1.0f));
+
+		this.resumeCallback = resumeCallback;
+
+	}
+}
