@@ -48,7 +48,7 @@ public abstract class BouncingSpike extends Enemy {
 		tickCountdown();
 		// Fixtures become sensors before the type switch, so the defeated spike passes through
 		// everything.
-		for (int i = 0; i < body.getFixtureList().size(); i++) {
+		for (int i = 0; i < body.getFixtureList().size; i++) {
 			body.getFixtureList().get(i).setSensor(true);
 		}
 		body.setTransform(body.getPosition().x, A()/32, 0);

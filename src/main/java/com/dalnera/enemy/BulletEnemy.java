@@ -53,7 +53,7 @@ public abstract class BulletEnemy extends Enemy {
         // The body follows the sprite each frame, scaled down by 32 into body units.
         if(!dead)
             body.setTransform(z() / 32,A()/32,0);
-        if (hit && body.getLinearVelocity().b == 0) {
+        if (hit && body.getLinearVelocity().y == 0) {
             tickCountdown();
             vanish();
         }

@@ -12,6 +12,7 @@ public abstract class ChaserObstacle extends Enemy {
     float speed;
     float chaseStartY;
     boolean canJump;
+    int jumpFlag;
 
     public ChaserObstacle(float x, float y, org.engine.opengl.c.c.c tex, org.engine.opengl.d.e region, org.engine.d.a.a.e world,
                           BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 saveListener) {
@@ -30,7 +31,7 @@ public abstract class ChaserObstacle extends Enemy {
         this.body = org.engine.d.a.a.d.a(
                 world,
                 this,
-                new Vector2[] { new Vector2(this.getWidth() * 0.48f / 32.0f * 3.0f / 5.0f, -(this.getHeight() * 0.48f / 32.0f) * 1.5f / 5.0f), new Vector2(this.getWidth() * 0.48f / 32.0f * 3.0f / 5.0f, 0.0f), new Vector2(0.0f, this.getHeight() * 0.48f / 32.0f), new Vector2(-(this.getWidth() * 0.48f / 32.0f) * 3.0f / 5.0f, 0.0f), new Vector2(-(this.getWidth() * 0.48f / 32.0f) * 3.0f / 5.0f, -(this.getHeight() * 0.48f / 32.0f) * 1.5f / 5.0f) },
+                new Vector2[] { new Vector2(this.B() * 0.48f / 32.0f * 3.0f / 5.0f, -(this.D() * 0.48f / 32.0f) * 1.5f / 5.0f), new Vector2(this.B() * 0.48f / 32.0f * 3.0f / 5.0f, 0.0f), new Vector2(0.0f, this.D() * 0.48f / 32.0f), new Vector2(-(this.B() * 0.48f / 32.0f) * 3.0f / 5.0f, 0.0f), new Vector2(-(this.B() * 0.48f / 32.0f) * 3.0f / 5.0f, -(this.D() * 0.48f / 32.0f) * 1.5f / 5.0f) },
                 BodyDef.BodyType.StaticBody, def);
         world.a(new org.engine.d.a.a.b(this, this.body));
     }
@@ -54,12 +55,12 @@ public abstract class ChaserObstacle extends Enemy {
     }
 
     @Override
-    protected final void updateMovement(final float n) {
-        super.updateMovement(n);
+    protected final void a(final float n) {
+        super.a(n);
         if (!this.dead) {
             // Looked up on the first update because the constructor does not take a player.
             if (this.player == null) {
-                this.player = GameManager.getInstance().saveListener.player;
+                this.player = GameManager.getInstance().levelScene.player;
             }
             if (this.chasing2) {
                 // While falling, horizontal speed is held at a signed 1e-6 that keeps the facing,
@@ -68,10 +69,10 @@ public abstract class ChaserObstacle extends Enemy {
                     // jumpFlag is set to 1 at each jump, so the first falling update records the
                     // height where the descent began.
                     if (this.jumpFlag == 1) {
-                        this.chaseStartY = this.getY();
+                        this.chaseStartY = this.A();
                         this.jumpFlag = 0;
                     }
-                    if (this.isFacingRight()) {
+                    if (this.X()) {
                         this.body.setLinearVelocity(1.0E-6f, this.body.getLinearVelocity().y * 0.9f);
                     }
                     else {
@@ -79,15 +80,15 @@ public abstract class ChaserObstacle extends Enemy {
                     }
                     // Jumping is allowed again only after falling more than 50 below that recorded
                     // height.
-                    if (this.chaseStartY - this.getY() > 50.0f) {
+                    if (this.chaseStartY - this.A() > 50.0f) {
                         this.canJump = true;
                     }
                 }
                 // Jumps when it is more than 128 below the player, below 400 and allowed to jump,
                 // or when it is below 64 plus half its height whatever canJump says. It never
                 // jumps while the player is locked.
-                if (((this.getY() < this.player.getY() - 128.0f && this.getY() < 400.0f && this.canJump) || this.getY() < 64.0f + this.getHeight() / 2.0f) && !GameManager.getInstance().saveListener.player.locked) {
-                    final double abs = Math.abs(this.player.getX() - this.getX());
+                if (((this.A() < this.player.A() - 128.0f && this.A() < 400.0f && this.canJump) || this.A() < 64.0f + this.D() / 2.0f) && !GameManager.getInstance().levelScene.player.locked) {
+                    final double abs = Math.abs(this.player.z() - this.z());
                     float n2;
                     if (abs > 250.0) {
                         n2 = 250.0f;
@@ -97,7 +98,7 @@ public abstract class ChaserObstacle extends Enemy {
                     }
                     // Horizontal jump speed grows with the distance to the player, capped at 250
                     final float n3 = (float)(n2 * 11.0 / 250.0);
-                    if (this.getX() < this.player.getX()) {
+                    if (this.z() < this.player.z()) {
                         // Vertical launch is always 21; the sign of the horizontal speed points
                         // toward the player.
                         this.body.setLinearVelocity(n3, 21.0f);

@@ -16,9 +16,9 @@ public abstract class DropObstacle extends Enemy {
         // The size argument is 0.4 of the sprite width, for example 25.6 for a width of 64.
         this.body = org.engine.d.a.a.d.a(
                 world,
-                this.getX(),
-                this.getY(),
-                this.getWidth() * 4.0f / 10.0f,
+                this.z(),
+                this.A(),
+                this.B() * 4.0f / 10.0f,
                 BodyDef.BodyType.StaticBody,
                 def);
         world.a(new org.engine.d.a.a.b(this, this.body, false, false));
@@ -26,7 +26,7 @@ public abstract class DropObstacle extends Enemy {
 
     @Override
     public final void startBehavior() {
-        this.addMovement(new org.engine.c.a.i(new org.engine.c.a.n(0.15f, -20.0f)));
+        this.a(new org.engine.c.a.i(new org.engine.c.a.n(0.15f, -20.0f)));
     }
 
     @Override

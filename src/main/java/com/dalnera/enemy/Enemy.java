@@ -47,10 +47,11 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
     public float activationRange;
     public boolean respawnable;
     public boolean canDefeat;
+    public boolean movable;
     private float lastY;
 
     {
-        level = GameManager.getInstance().saveListener;
+        level = GameManager.getInstance().levelScene;
         gravity = -19;
         initialAngle = org.engine.g.f.a_2.b(180);
 
@@ -129,7 +130,7 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
 
             startBehavior();
         }
-        else if(!dead && triggeredByPlayer && !activated && Math.abs(z()-GameManager.getInstance().saveListener.player.z()) < 128){
+        else if(!dead && triggeredByPlayer && !activated && Math.abs(z()-GameManager.getInstance().levelScene.player.z()) < 128){
             activated = true;
             body.setType(bodyType);
             body.setActive(true);
@@ -149,23 +150,23 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
 
                     // Multiplies downward speed by 1.1 each frame, compounding. After 10 frames it
                     // is about 2.59 times faster.
-                    if(body.getLinearVelocity().b < 0) {
-                        body.setLinearVelocity(body.getLinearVelocity().a, body.getLinearVelocity().b * 1.1f);
+                    if(body.getLinearVelocity().y < 0) {
+                        body.setLinearVelocity(body.getLinearVelocity().x, body.getLinearVelocity().y * 1.1f);
                     }
                 }
             }
             else if(!dead) {
                 // An enemy 1300 or more units away from the player is frozen. A non-chasing one is
                 // frozen only when it is that far behind.
-                if(Math.abs(z()-GameManager.getInstance().saveListener.player.z()) > 1300 && chasing){
+                if(Math.abs(z()-GameManager.getInstance().levelScene.player.z()) > 1300 && chasing){
                     freeze();
                 }
-                else if(!chasing && z()-GameManager.getInstance().saveListener.player.z() < -1300) {
+                else if(!chasing && z()-GameManager.getInstance().levelScene.player.z() < -1300) {
                     freeze();
                 }
                 else {
                     // Blocked horizontally: turn around
-                    if (moveSpeed != 0 && body.getLinearVelocity().a == 0 && lastVelocityX != 0) {
+                    if (moveSpeed != 0 && body.getLinearVelocity().x == 0 && lastVelocityX != 0) {
                         if(chasing && !a(target)) {
                             if(GameManager.getInstance().chaseSound != null) {
                                 GameManager.getInstance().chaseSound.e();
@@ -173,34 +174,34 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
                         }
                         // Reverses at moveSpeed using the sign of the last non-zero x velocity,
                         // e.g. lastVelocityX = 2 gives -moveSpeed.
-                        body.setLinearVelocity(-moveSpeed * lastVelocityX/Math.abs(lastVelocityX), body.getLinearVelocity().b);
+                        body.setLinearVelocity(-moveSpeed * lastVelocityX/Math.abs(lastVelocityX), body.getLinearVelocity().y);
                     }
                     if(body.getType() != BodyDef.BodyType.KinematicBody && body.getType() != BodyDef.BodyType.StaticBody) {
                         // A rise of more than 2 since the last frame, while not moving up,
                         // launches the enemy. Callers that jump set jumpBlocked to avoid this.
-                        if (A() > lastY + 2 && body.getLinearVelocity().b <= 0 && !jumpBlocked) {
+                        if (A() > lastY + 2 && body.getLinearVelocity().y <= 0 && !jumpBlocked) {
 
                             launch(-1);
 
                         }
                     }
 
-                    if(body.getLinearVelocity().a > 0)
+                    if(body.getLinearVelocity().x > 0)
                         d(true);
                     else
                         d(false);
 
                     // Keeps at least moveSpeed in the facing direction without capping higher
                     // speeds.
-                    if (!X() && body.getLinearVelocity().a > -moveSpeed) {
-                        body.setLinearVelocity(-moveSpeed, body.getLinearVelocity().b);
+                    if (!X() && body.getLinearVelocity().x > -moveSpeed) {
+                        body.setLinearVelocity(-moveSpeed, body.getLinearVelocity().y);
                     }
-                    else if(X() && body.getLinearVelocity().a < moveSpeed){
-                        body.setLinearVelocity(moveSpeed, body.getLinearVelocity().b);
+                    else if(X() && body.getLinearVelocity().x < moveSpeed){
+                        body.setLinearVelocity(moveSpeed, body.getLinearVelocity().y);
                     }
 
-                    if(chasing && body.getLinearVelocity().b < 0) {
-                        body.setLinearVelocity(body.getLinearVelocity().a, body.getLinearVelocity().b * 1.1f);
+                    if(chasing && body.getLinearVelocity().y < 0) {
+                        body.setLinearVelocity(body.getLinearVelocity().x, body.getLinearVelocity().y * 1.1f);
                     }
 
                 }
@@ -212,8 +213,8 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
 
         // Keeps only non-zero values, so the stall check still knows the direction after the body
         // stops.
-        if(body != null && body.getLinearVelocity().a != 0)
-            lastVelocityX = body.getLinearVelocity().a;
+        if(body != null && body.getLinearVelocity().x != 0)
+            lastVelocityX = body.getLinearVelocity().x;
 
         onFrame();
 
@@ -249,7 +250,7 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
         filter.maskBits = 139;
         filter.categoryBits = 512;
 
-        for(int i = 0; i < body.getFixtureList().size(); i++) {
+        for(int i = 0; i < body.getFixtureList().size; i++) {
             body.getFixtureList().get(i).setFilterData(filter);
         }
 
@@ -304,20 +305,20 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
                 aM = 0;
             }
 
-            for (int i = 0; i < body.getFixtureList().size(); i++) {
+            for (int i = 0; i < body.getFixtureList().size; i++) {
                 body.getFixtureList().get(i).setSensor(true);
             }
 
             // Zero and negative values both mean a right-and-up impulse.
             if (direction <= 0) {
-                body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(4, 10), body.getWorldCenter());
+                body.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(4, 10), body.getWorldCenter(), true);
             } else if (direction > 0) {
-                body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(-4, 10), body.getWorldCenter());
+                body.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(-4, 10), body.getWorldCenter(), true);
             }
 
 
             // Awards 100 points on every launch of a respawnable enemy.
-            GameManager.getInstance().saveListener.addScore(100);
+            GameManager.getInstance().levelScene.addScore(100);
         }
         else onStomped();
     }

@@ -38,6 +38,8 @@ public abstract class Enemy2 extends Enemy {
      * True between the start of a jump and the launch 0.5 s later.
      */
     boolean turning = false;
+    boolean awaitingTurn;
+    int animState;
 
     private LevelScene level;
     private Player target2;
@@ -144,16 +146,16 @@ public abstract class Enemy2 extends Enemy {
 
         // Starting any of these enemies marks the tutorial as done.
         GameManager.getInstance().tutorialDone = true;
-        GameManager.getInstance().saveListener.sound.f(); //Switch sounds
-        GameManager.getInstance().saveListener.sound = GameManager.getInstance().bonusSound;
+        GameManager.getInstance().levelScene.sound.f(); //Switch sounds
+        GameManager.getInstance().levelScene.sound = GameManager.getInstance().bonusSound;
         GameManager.getInstance().bonusSound.l();
 
         // The new sound gets e() 0.6 s after the switch, and only if one is set by then.
         a(new org.engine.b.b.b.b(0.6f, new org.engine.b.b.b.a_2() {
             @Override
             public void a(org.engine.b.b.b.b timerHandler) {
-                if(GameManager.getInstance().saveListener.sound != null)
-                    GameManager.getInstance().saveListener.sound.e();
+                if(GameManager.getInstance().levelScene.sound != null)
+                    GameManager.getInstance().levelScene.sound.e();
             }
         }));
 
@@ -214,7 +216,7 @@ public abstract class Enemy2 extends Enemy {
                                             if (GameManager.getInstance().sampleB != null)
                                                 GameManager.getInstance().sampleB.e();
                                         }
-                                        a(frameDurations, null);
+                                        Enemy2.this.a(frameDurations, null);
                                     }
                                 }
                                 else if (awaitingTurn){
@@ -291,7 +293,7 @@ public abstract class Enemy2 extends Enemy {
                                             if (GameManager.getInstance().sampleB != null)
                                                 GameManager.getInstance().sampleB.e();
                                         }
-                                        a(frameDurations, null);
+                                        Enemy2.this.a(frameDurations, null);
                                     }
                                 }
                                 else if (awaitingTurn){

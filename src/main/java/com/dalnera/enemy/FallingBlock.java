@@ -65,11 +65,11 @@ public abstract class FallingBlock extends Enemy {
 		// hitSound plays while hits remain, defeatSound otherwise; a null sound is skipped.
 		if (hits != 0) {
 			if (GameManager.getInstance().hitSound != null) {
-				GameManager.getInstance().hitSound.play();
+				GameManager.getInstance().hitSound.e();
 			}
 		} else {
 			if (GameManager.getInstance().defeatSound != null) {
-				GameManager.getInstance().defeatSound.play();
+				GameManager.getInstance().defeatSound.e();
 			}
 		}
 		R();

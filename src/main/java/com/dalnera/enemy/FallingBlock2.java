@@ -32,7 +32,7 @@ public abstract class FallingBlock2 extends Enemy {
     public final void startBehavior() {
         // Must be dynamic before the impulse, because static bodies ignore impulses.
         body.setType(BodyDef.BodyType.DynamicBody);
-        body.applyLinearImpulse(new com.badlogic.gdx.a.a_2(0,-20), new com.badlogic.gdx.a.a_2(body.getWorldCenter()));
+        body.applyLinearImpulse(new com.badlogic.gdx.math.Vector2(0,-20), new com.badlogic.gdx.math.Vector2(body.getWorldCenter()), true);
 
 
     }
@@ -43,7 +43,7 @@ public abstract class FallingBlock2 extends Enemy {
         super.a(pSecondsElapsed);
 
         // Landed: turn into solid ground
-        if (activated &&  !dead &&body.getLinearVelocity().b == 0.0f) {
+        if (activated &&  !dead &&body.getLinearVelocity().y == 0.0f) {
             if(GameManager.getInstance().landSound != null) {
                 GameManager.getInstance().landSound.e();
             }
@@ -58,7 +58,7 @@ public abstract class FallingBlock2 extends Enemy {
 
             // Replaces the "enemy" BodyUserData with the plain string "ground".
             body.setUserData("ground");
-            for(int i = 0; i < body.getFixtureList().size(); i++) {
+            for(int i = 0; i < body.getFixtureList().size; i++) {
                 body.getFixtureList().get(i).setFilterData(filter);
             }
 

@@ -69,7 +69,7 @@ public abstract class FallingSpike extends Enemy {
 																	@Override
 																	public void a(Object arg0) {
 																		if (GameManager.getInstance().spikeSound != null) {
-																			GameManager.getInstance().spikeSound.play();
+																			GameManager.getInstance().spikeSound.e();
 																		}
 																	}
 																	@Override
@@ -97,7 +97,7 @@ public abstract class FallingSpike extends Enemy {
 		tickCountdown();
 		// All fixtures become sensors before the switch to dynamic, so the defeated spike no
 		// longer collides.
-		for (int i = 0; i < body.getFixtureList().size(); i++) {
+		for (int i = 0; i < body.getFixtureList().size; i++) {
 			body.getFixtureList().get(i).setSensor(true);
 		}
 		body.setType(BodyType.DynamicBody);

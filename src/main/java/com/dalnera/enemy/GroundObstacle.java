@@ -28,7 +28,7 @@ public abstract class GroundObstacle extends Enemy {
         this.respawnable = false;
         this.activationRange = 800.0f;
         // Lowers the sprite 4 units after the superclass constructor has placed it.
-        this.setY(this.getY() - 4.0f);
+        this.c(this.A() - 4.0f);
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class GroundObstacle extends Enemy {
         this.body = org.engine.d.a.a.d.a(
                 world,
                 this,
-                new Vector2[] { new Vector2(this.getWidth() * 0.5f / 32.0f, -(this.getHeight() * 0.5f / 32.0f) * 4.4f / 5.0f * 5.4f / 5.0f), new Vector2(this.getWidth() * 0.5f / 32.0f, 4.0f * (this.getHeight() * 0.5f / 32.0f) / 5.0f), new Vector2(-(this.getWidth() * 0.5f / 32.0f), 4.0f * (this.getHeight() * 0.5f / 32.0f) / 5.0f), new Vector2(-(this.getWidth() * 0.5f / 32.0f), -(this.getHeight() * 0.5f / 32.0f) * 4.4f / 5.0f * 5.4f / 5.0f) },
+                new Vector2[] { new Vector2(this.B() * 0.5f / 32.0f, -(this.D() * 0.5f / 32.0f) * 4.4f / 5.0f * 5.4f / 5.0f), new Vector2(this.B() * 0.5f / 32.0f, 4.0f * (this.D() * 0.5f / 32.0f) / 5.0f), new Vector2(-(this.B() * 0.5f / 32.0f), 4.0f * (this.D() * 0.5f / 32.0f) / 5.0f), new Vector2(-(this.B() * 0.5f / 32.0f), -(this.D() * 0.5f / 32.0f) * 4.4f / 5.0f * 5.4f / 5.0f) },
                 BodyDef.BodyType.StaticBody, def);
     }
 
@@ -51,13 +51,13 @@ public abstract class GroundObstacle extends Enemy {
         // body takes part.
         this.body.setUserData("ground");
         this.body.setActive(true);
-        this.addBehavior(new org.engine.b.b.b.b(1.0f, false, new org.engine.b.b.b.a_2() {
+        this.a(new org.engine.b.b.b.b(1.0f, false, new org.engine.b.b.b.a_2() {
             @Override
             public void a(final org.engine.b.b.b.b popTimeline) {
                 GroundObstacle.this.freeze();
             }
         }));
-        this.addBehavior(new org.engine.b.b.b.b(4.0f, true, new org.engine.b.b.b.a_2() {
+        this.a(new org.engine.b.b.b.b(4.0f, true, new org.engine.b.b.b.a_2() {
             @Override
             public void a(final org.engine.b.b.b.b popTimeline) {
                 GroundObstacle.this.freeze();

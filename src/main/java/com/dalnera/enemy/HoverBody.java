@@ -95,16 +95,16 @@ public abstract class HoverBody extends Enemy {
 
         //On second stomp
         if (this.countdown == 1 && this.hits == 0) {
-            if (this.frameIndex != this.ac() - 1) {
+            if (this.aM != this.ac() - 1) {
                 this.stunned = true;
                 // The current speed is kept so that recovery through startBehavior resumes at the
                 // speed the body had when stunned.
                 this.velocityX = this.body.getLinearVelocity().x;
                 this.body.setLinearVelocity(0, this.body.getLinearVelocity().y);
-                this.frameLocked = false;
+                this.aF = false;
                 // Parking on the last frame sends the next stomp in this state to the else branch
                 // instead of stunning again.
-                this.frameIndex = this.ac() - 1;
+                this.aM = this.ac() - 1;
                 //Recover from stunned in four seconds
                 this.a(new org.engine.b.b.b.b(4, new org.engine.b.b.b.a_2() {
                     @Override
@@ -158,7 +158,7 @@ public abstract class HoverBody extends Enemy {
         // other.
         f.maskBits = this.collisionMask;
         f.categoryBits = this.collisionCategory;
-        for (int I = 0; I < this.body.getFixtureList().size(); I++) {
+        for (int I = 0; I < this.body.getFixtureList().size; I++) {
             this.body.getFixtureList().get(I).setFilterData(f);
         }
 

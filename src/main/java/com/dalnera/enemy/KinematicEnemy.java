@@ -95,7 +95,7 @@ public abstract class KinematicEnemy extends Enemy {
         if (activated &&  !dead) {
 
             // Keeps the body's x and moves its y to A() / 32 while the modifier runs.
-            body.setTransform(body.getPosition().a,A()/32,0);
+            body.setTransform(body.getPosition().x,A()/32,0);
         }
     }
 

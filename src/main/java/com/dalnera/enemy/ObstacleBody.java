@@ -114,7 +114,7 @@ public abstract class ObstacleBody extends Enemy {
             // These are the same flags as the walker uses. The mask includes the category bit 256.
             f.maskBits = this.collisionMask;
             f.categoryBits = this.collisionCategory;
-            for (int I = 0; I < this.body.getFixtureList().size(); I++) {
+            for (int I = 0; I < this.body.getFixtureList().size; I++) {
                 this.body.getFixtureList().get(I).setFilterData(f);
             }
 

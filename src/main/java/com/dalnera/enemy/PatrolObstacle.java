@@ -23,7 +23,7 @@ public abstract class PatrolObstacle extends Enemy {
     public final void startBehavior() {
         // The range is taken from getY() at this call: from Y to Y+20, then from Y+20 back to Y,
         // with 1.0f given for each leg.
-        this.addMovement(new org.engine.c.a.i(new org.engine.c.a.p(new org.engine.c.a.l(1.0f, this.getY(), this.getY() + 20.0f), new org.engine.c.a.l(1.0f, this.getY() + 20.0f, this.getY()))));
+        this.a(new org.engine.c.a.i(new org.engine.c.a.p(new org.engine.c.a.l(1.0f, this.A(), this.A() + 20.0f), new org.engine.c.a.l(1.0f, this.A() + 20.0f, this.A()))));
     }
 
     @Override
@@ -36,7 +36,7 @@ public abstract class PatrolObstacle extends Enemy {
         if (GameManager.getInstance().slideSound != null) {
             GameManager.getInstance().slideSound.e();
         }
-        this.runFrames(array, new org.engine.c.e.a_2.a_3() {
+        this.b(array, new org.engine.c.e.a_2.a_3() {
             @Override
             public void a(final int n) {
             }
@@ -52,7 +52,7 @@ public abstract class PatrolObstacle extends Enemy {
             // Only this callback acts: setActive(false) runs before vanish().
             @Override
             public void c() {
-                PatrolObstacle.this.setActive(false);
+                PatrolObstacle.this.body.setActive(false);
                 PatrolObstacle.this.vanish();
             }
         });

@@ -54,7 +54,7 @@ public abstract class PatrollingEnemy extends Enemy {
 	public final void onStomped() {
 		super.onStomped();
 		tickCountdown();
-		for (int i = 0; i < body.getFixtureList().size(); i++) {
+		for (int i = 0; i < body.getFixtureList().size; i++) {
 			body.getFixtureList().get(i).setSensor(true);
 		}
 		// Only y is moved onto the sprite before the switch to dynamic; body x is kept.

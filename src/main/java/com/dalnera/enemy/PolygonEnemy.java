@@ -37,7 +37,7 @@ public abstract class PolygonEnemy extends Enemy {
 
         // The body starts static and is switched to the stored body type when it activates.
         body = org.engine.d.a.a.d.a(world, this,
-                new com.badlogic.gdx.a.a_2[] { new com.badlogic.gdx.a.a_2(x2, bottom), new com.badlogic.gdx.a.a_2(x2, 0), new com.badlogic.gdx.a.a_2(0, eyePos), new com.badlogic.gdx.a.a_2(x1, 0), new com.badlogic.gdx.a.a_2(x1, bottom)},
+                new com.badlogic.gdx.math.Vector2[] { new com.badlogic.gdx.math.Vector2(x2, bottom), new com.badlogic.gdx.math.Vector2(x2, 0), new com.badlogic.gdx.math.Vector2(0, eyePos), new com.badlogic.gdx.math.Vector2(x1, 0), new com.badlogic.gdx.math.Vector2(x1, bottom)},
                 BodyDef.BodyType.StaticBody, data);
         world.a(new org.engine.d.a.a.b(this, body));
     }
@@ -45,7 +45,7 @@ public abstract class PolygonEnemy extends Enemy {
     @Override
     public final void startBehavior() {
         // Starts moving left.
-        body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-speed, 0));
+        body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-speed, 0));
 
         a(new long[]{100,100,100,100,0},null);
     }

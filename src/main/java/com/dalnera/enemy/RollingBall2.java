@@ -25,7 +25,7 @@ public abstract class RollingBall2 extends Enemy {
         this.body = org.engine.d.a.a.d.a(
                 world,
                 this,
-                new Vector2[] { new Vector2(this.getWidth() * 0.35f / 32.0f, -(this.getHeight() * 0.35f / 32.0f) * 6.5f / 5.0f), new Vector2(this.getWidth() * 0.35f / 32.0f, 3.5f * (this.getHeight() * 0.35f / 32.0f) / 5.0f * 2.5f / 5.0f), new Vector2(0.0f, 3.5f * (this.getHeight() * 0.35f / 32.0f) / 5.0f), new Vector2(-(this.getWidth() * 0.35f / 32.0f), 3.5f * (this.getHeight() * 0.35f / 32.0f) / 5.0f * 2.5f / 5.0f), new Vector2(-(this.getWidth() * 0.35f / 32.0f), -(this.getHeight() * 0.35f / 32.0f) * 6.5f / 5.0f) },
+                new Vector2[] { new Vector2(this.B() * 0.35f / 32.0f, -(this.D() * 0.35f / 32.0f) * 6.5f / 5.0f), new Vector2(this.B() * 0.35f / 32.0f, 3.5f * (this.D() * 0.35f / 32.0f) / 5.0f * 2.5f / 5.0f), new Vector2(0.0f, 3.5f * (this.D() * 0.35f / 32.0f) / 5.0f), new Vector2(-(this.B() * 0.35f / 32.0f), 3.5f * (this.D() * 0.35f / 32.0f) / 5.0f * 2.5f / 5.0f), new Vector2(-(this.B() * 0.35f / 32.0f), -(this.D() * 0.35f / 32.0f) * 6.5f / 5.0f) },
                 BodyDef.BodyType.StaticBody, def);
         world.a(new org.engine.d.a.a.b(this, this.body));
         // Adds a solid circle of radius 0.5 centred 0.3 below the body origin.
@@ -45,7 +45,7 @@ public abstract class RollingBall2 extends Enemy {
     public final void startBehavior() {
         // Rolls left at rollSpeed, which is 4.
         this.body.setLinearVelocity(new Vector2(-this.rollSpeed, 0.0f));
-        this.scheduleDelay(150L);
+        this.a(150L);
     }
 
     @Override

@@ -15,7 +15,7 @@ public abstract class ScrollingObstacle extends Enemy {
                              BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 saveListener) {
         super(x, y, tex, region, 1, world, bodyType, def, saveListener);
         // Ignores gravity, so it keeps a level path.
-        this.setIgnoreGravity(true);
+        this.body.setGravityScale(0);
         this.moveSpeed = speed;
     }
 
@@ -29,15 +29,15 @@ public abstract class ScrollingObstacle extends Enemy {
     public final void startBehavior() {
         // Moves left at speed, which is 3.5.
         this.body.setLinearVelocity(new Vector2(-this.speed, 0.0f));
-        this.playFrames(new long[] { 100L, 100L, 100L, 100L, 0L }, null);
+        this.a(new long[] { 100L, 100L, 100L, 100L, 0L }, null);
     }
 
     @Override
-    protected final void updateMovement(final float n) {
-        super.updateMovement(n);
+    protected final void a(final float n) {
+        super.a(n);
         // Once X drops below screenScale the obstacle is deactivated and then vanishes.
-        if (this.getX() < GameManager.getInstance().screenScale) {
-            this.setActive(false);
+        if (this.z() < GameManager.getInstance().screenScale) {
+            this.body.setActive(false);
             this.vanish();
         }
     }

@@ -37,7 +37,7 @@ public abstract class Spawner extends org.engine.c.e.a_2 {
 
         // Triggers once, after the level has started and z() minus player.m() is under 37.5 * 32 =
         // 1200.
-        if(GameManager.getInstance().saveListener.started && !triggered && z() - player.m() < 37.5f * 32) {
+        if(GameManager.getInstance().levelScene.started && !triggered && z() - player.m() < 37.5f * 32) {
             a(100L);
             triggered = true;
 

@@ -33,7 +33,7 @@ public abstract class WalkerEnemy extends Enemy {
         float x2 = w *3.5f/5;
 
         body = org.engine.d.a.a.d.a(world, this,
-                new com.badlogic.gdx.a.a_2[] { new com.badlogic.gdx.a.a_2(x2, bottom), new com.badlogic.gdx.a.a_2(x2, top *1.5f/5) , new com.badlogic.gdx.a.a_2(0, top * 2/5), new com.badlogic.gdx.a.a_2(x1, top * 1.5f/5), new com.badlogic.gdx.a.a_2(x1, bottom)},
+                new com.badlogic.gdx.math.Vector2[] { new com.badlogic.gdx.math.Vector2(x2, bottom), new com.badlogic.gdx.math.Vector2(x2, top *1.5f/5) , new com.badlogic.gdx.math.Vector2(0, top * 2/5), new com.badlogic.gdx.math.Vector2(x1, top * 1.5f/5), new com.badlogic.gdx.math.Vector2(x1, bottom)},
                 BodyDef.BodyType.DynamicBody, data);
         world.a(new org.engine.d.a.a.b(this, body));
     }
@@ -64,7 +64,7 @@ public abstract class WalkerEnemy extends Enemy {
 
                     moveSpeed = 10;
                     // Jumps at x speed 10 toward the player, with vertical speed 10.
-                    body.setLinearVelocity(new com.badlogic.gdx.a.a_2(direction*10, 10));
+                    body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(direction*10, 10));
 
                 }
             }
@@ -74,7 +74,7 @@ public abstract class WalkerEnemy extends Enemy {
     @Override
     protected final void a(float pSecondsElapsed) {
         super.a(pSecondsElapsed);
-        if (!dead && body.getLinearVelocity().b == 0 && !aF){
+        if (!dead && body.getLinearVelocity().y == 0 && !aF){
             jumpBlocked = false;
             // Tiny but non-zero. Enemy's minimum-speed rule barely moves the walker, and its
             // turn-around check, which needs moveSpeed != 0, still runs.

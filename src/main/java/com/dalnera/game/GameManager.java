@@ -24,147 +24,147 @@ public final class GameManager {
      * Created eagerly when the class loads, so getInstance never returns null.
      */
     private static final GameManager instance = new GameManager();
-	public org.engine.opengl.a.a_2 fontAtlas2;
+	public org.engine.opengl.a.a_2 labelFont;
 	public org.engine.opengl.a.a_2 fontAtlas3;
-	public LevelScene saveListener;
-	public org.engine.opengl.c.c.c tiledRegion01;
-	public org.engine.opengl.c.c.c tiledRegion02;
-	public org.engine.opengl.c.c.b region01;
-	public org.engine.opengl.c.c.c tiledRegion03;
-	public org.engine.opengl.c.c.b region02;
-	public org.engine.opengl.c.c.b region03;
-	public org.engine.opengl.c.c.c tiledRegion04;
-	public org.engine.opengl.c.c.b region04;
+	public LevelScene levelScene;
+	public org.engine.opengl.c.c.c arrowSprite;
+	public org.engine.opengl.c.c.c backTexture;
+	public org.engine.opengl.c.c.b aboutButton;
+	public org.engine.opengl.c.c.c boostSprite;
+	public org.engine.opengl.c.c.b backgroundTexture;
+	public org.engine.opengl.c.c.b balloonTexture;
+	public org.engine.opengl.c.c.c bossSprite;
+	public org.engine.opengl.c.c.b bannerBox;
 	public org.engine.opengl.c.c.c backButtonRegion;
-	public org.engine.opengl.c.c.c tiledRegion05;
+	public org.engine.opengl.c.c.c bubbleSprite;
 	public org.engine.opengl.c.c.b sliderTrackRegion;
 	public org.engine.opengl.c.c.c sliderKnobRegion;
-	public org.engine.opengl.c.a.a.c atlas01;
-	public org.engine.opengl.c.a.a.c atlas02;
-	public org.engine.opengl.c.a.a.c atlas03;
-	public org.engine.opengl.c.a.a.c atlas04;
-	public org.engine.opengl.c.a.a.c atlas05;
-	public org.engine.opengl.c.a.a.c atlas06;
-	public org.engine.opengl.c.a.a.c atlas07;
-	public org.engine.opengl.c.a.a.c atlas08;
-	public org.engine.opengl.c.c.c tiledRegion06;
-	public org.engine.opengl.c.c.c tiledRegion07;
-	public org.engine.opengl.c.c.c tiledRegion08;
-	public org.engine.opengl.c.c.c tiledRegion09;
-	public org.engine.opengl.c.c.b region05;
-	public org.engine.opengl.c.c.b region06;
-	public org.engine.opengl.c.c.c tiledRegion10;
-	public org.engine.opengl.c.c.c tiledRegion11;
-	public org.engine.opengl.c.c.c tiledRegion12;
-	public org.engine.opengl.c.c.c tiledRegion13;
-	public org.engine.opengl.c.c.c tiledRegion14;
-	public org.engine.opengl.c.c.c tiledRegion15;
-	public org.engine.opengl.c.c.c tiledRegion16;
-	public org.engine.opengl.c.c.c tiledRegion17;
-	public org.engine.opengl.c.c.c tiledRegion18;
-	public org.engine.opengl.c.c.c tiledRegion19;
-	public org.engine.opengl.c.c.c tiledRegion20;
-	public org.engine.opengl.c.c.c tiledRegion21;
-	public org.engine.opengl.c.c.c tiledRegion22;
-	public org.engine.opengl.c.c.c tiledRegion23;
-	public org.engine.opengl.c.c.c tiledRegion24;
-	public org.engine.opengl.c.c.c tiledRegion25;
-	public org.engine.opengl.c.c.c tiledRegion26;
-	public org.engine.opengl.c.c.c tiledRegion27;
-	public org.engine.opengl.c.c.c tiledRegion28;
-	public org.engine.opengl.c.c.c tiledRegion29;
-	public org.engine.opengl.c.c.c tiledRegion30;
-	public org.engine.opengl.c.c.c tiledRegion31;
-	public org.engine.opengl.c.c.c tiledRegion32;
-	public org.engine.opengl.c.c.c tiledRegion33;
-	public org.engine.opengl.c.c.c tiledRegion34;
-	public org.engine.opengl.c.c.b region07;
-	public org.engine.opengl.c.c.b region08;
-	public org.engine.opengl.c.c.b region09;
-	public org.engine.opengl.c.c.b region10;
-	public org.engine.opengl.c.c.b region11;
-	public org.engine.opengl.c.c.b region12;
-	public org.engine.opengl.c.c.c tiledRegion35;
-	public org.engine.opengl.c.c.b region13;
-	public org.engine.opengl.c.c.c tiledRegion36;
-	public org.engine.opengl.c.c.c tiledRegion37;
-	public org.engine.opengl.c.c.c tiledRegion38;
-	public org.engine.opengl.c.c.c tiledRegion39;
-	public org.engine.opengl.c.c.c tiledRegion40;
-	public org.engine.opengl.c.c.c tiledRegion41;
-	public org.engine.opengl.c.c.c tiledRegion42;
-	public org.engine.opengl.c.c.c tiledRegion43;
-	public org.engine.opengl.c.c.c tiledRegion44;
-	public org.engine.opengl.c.c.c tiledRegion45;
-	public org.engine.opengl.c.c.c tiledRegion46;
-	public org.engine.opengl.c.c.c tiledRegion47;
-	public org.engine.a.c.a_2 sound01;
-	public org.engine.a.c.a_2 sound02;
-	public org.engine.a.c.a_2 sound03;
-	public org.engine.a.c.a_2 sound04;
-	public org.engine.a.c.a_2 sound05;
+	public org.engine.opengl.c.a.a.c backgroundAtlas;
+	public org.engine.opengl.c.a.a.c bonusBackgroundAtlas;
+	public org.engine.opengl.c.a.a.c bossAtlas;
+	public org.engine.opengl.c.a.a.c controlsAtlas;
+	public org.engine.opengl.c.a.a.c destroyBlockAtlas;
+	public org.engine.opengl.c.a.a.c enemyAtlas;
+	public org.engine.opengl.c.a.a.c gameAtlas;
+	public org.engine.opengl.c.a.a.c propsAtlas;
+	public org.engine.opengl.c.c.c cactusSprite;
+	public org.engine.opengl.c.c.c castleFireballSprite;
+	public org.engine.opengl.c.c.c coinRegion;
+	public org.engine.opengl.c.c.c coinTexture;
+	public org.engine.opengl.c.c.b castleFinishSprite;
+	public org.engine.opengl.c.c.b chain2Sprite;
+	public org.engine.opengl.c.c.c crabSprite;
+	public org.engine.opengl.c.c.c creditsSprite;
+	public org.engine.opengl.c.c.c diamondTexture;
+	public org.engine.opengl.c.c.c dPadButtonSprite;
+	public org.engine.opengl.c.c.c flagWavingSprite;
+	public org.engine.opengl.c.c.c gemSprite;
+	public org.engine.opengl.c.c.c helpSprite;
+	public org.engine.opengl.c.c.c iconSprite01;
+	public org.engine.opengl.c.c.c iconSprite02;
+	public org.engine.opengl.c.c.c iconSprite03;
+	public org.engine.opengl.c.c.c iconSprite06;
+	public org.engine.opengl.c.c.c iconSprite07;
+	public org.engine.opengl.c.c.c iconSprite08;
+	public org.engine.opengl.c.c.c introSprite;
+	public org.engine.opengl.c.c.c keySprite;
+	public org.engine.opengl.c.c.c levelButtonTexture;
+	public org.engine.opengl.c.c.c levelIcon01;
+	public org.engine.opengl.c.c.c levelIcon02;
+	public org.engine.opengl.c.c.c levelIcon03;
+	public org.engine.opengl.c.c.c lockSprite;
+	public org.engine.opengl.c.c.c lockTexture;
+	public org.engine.opengl.c.c.c mushroomAltTexture;
+	public org.engine.opengl.c.c.c octopusSprite;
+	public org.engine.opengl.c.c.c pageArrowTexture;
+	public org.engine.opengl.c.c.c playerSprite;
+	public org.engine.opengl.c.c.b chainSprite;
+	public org.engine.opengl.c.c.b comboBox;
+	public org.engine.opengl.c.c.b dPadSprite;
+	public org.engine.opengl.c.c.b exitButton;
+	public org.engine.opengl.c.c.b flagStandSprite;
+	public org.engine.opengl.c.c.b frameBox;
+	public org.engine.opengl.c.c.c playTexture;
+	public org.engine.opengl.c.c.b labelBox01;
+	public org.engine.opengl.c.c.c resetButton;
+	public org.engine.opengl.c.c.c sawSprite;
+	public org.engine.opengl.c.c.c seaBombSprite;
+	public org.engine.opengl.c.c.c seaFishSprite;
+	public org.engine.opengl.c.c.c settingsSprite;
+	public org.engine.opengl.c.c.c shieldSprite;
+	public org.engine.opengl.c.c.c starRegion;
+	public org.engine.opengl.c.c.c starSprite;
+	public org.engine.opengl.c.c.c starTexture;
+	public org.engine.opengl.c.c.c tileSprite01;
+	public org.engine.opengl.c.c.c tileSprite02;
+	public org.engine.opengl.c.c.c tileSprite03;
+	public org.engine.a.c.a_2 adBanner;
+	public org.engine.a.c.a_2 balloonSound;
+	public org.engine.a.c.a_2 blockHitSound;
+	public org.engine.a.c.a_2 buttonSound;
+	public org.engine.a.c.a_2 chaseSound;
 	public org.engine.a.c.a_2 clickSound;
-	public org.engine.a.c.a_2 sound06;
-	public org.engine.a.c.a_2 sound07;
-	public org.engine.a.c.a_2 sound08;
-	public org.engine.a.c.a_2 sound09;
-	public org.engine.a.c.a_2 sound10;
-	public org.engine.a.c.a_2 sound11;
-	public org.engine.a.c.a_2 sound12;
-	public org.engine.a.c.a_2 sound13;
-	public org.engine.a.c.a_2 sound14;
-	public org.engine.a.c.a_2 sound15;
-	public org.engine.a.c.a_2 sound16;
-	public org.engine.a.c.a_2 sound17;
-	public org.engine.a.c.a_2 sound18;
-	public org.engine.a.c.a_2 sound19;
-	public org.engine.a.c.a_2 sound20;
-	public org.engine.a.c.a_2 sound21;
-	public org.engine.a.c.a_2 sound22;
-	public org.engine.a.c.a_2 sound23;
+	public org.engine.a.c.a_2 collectSound;
+	public org.engine.a.c.a_2 defeatSound;
+	public org.engine.a.c.a_2 finishSound;
+	public org.engine.a.c.a_2 hitSound;
+	public org.engine.a.c.a_2 hurrySound;
+	public org.engine.a.c.a_2 impactSound;
+	public org.engine.a.c.a_2 landSound;
+	public org.engine.a.c.a_2 launchSound;
+	public org.engine.a.c.a_2 mushroomSound;
+	public org.engine.a.c.a_2 newHighScoreSound;
+	public org.engine.a.c.a_2 platformLaunchSound;
+	public org.engine.a.c.a_2 platformTriggerSound;
+	public org.engine.a.c.a_2 powerDownSound;
+	public org.engine.a.c.a_2 powerUpSound;
+	public org.engine.a.c.a_2 respawnSound;
+	public org.engine.a.c.a_2 slideSound;
+	public org.engine.a.c.a_2 spikeSound;
+	public org.engine.a.c.a_2 stompSound;
 	public org.engine.a.c.a_2 sound24;
-	public org.engine.opengl.c.c.c tiledRegion48;
-	public org.engine.opengl.c.c.c tiledRegion49;
-	public org.engine.opengl.c.c.c tiledRegion50;
-	public org.engine.opengl.c.c.c tiledRegion51;
-	public org.engine.opengl.c.c.c tiledRegion52;
-	public org.engine.opengl.c.c.c tiledRegion53;
-	public org.engine.opengl.c.c.b region14;
-	public org.engine.opengl.c.c.b region15;
-	public org.engine.opengl.c.c.c tiledRegion54;
+	public org.engine.opengl.c.c.c tileSprite05;
+	public org.engine.opengl.c.c.c tileSprite06;
+	public org.engine.opengl.c.c.c tileSprite07;
+	public org.engine.opengl.c.c.c tileSprite09;
+	public org.engine.opengl.c.c.c tileSprite10;
+	public org.engine.opengl.c.c.c tileSprite11;
+	public org.engine.opengl.c.c.b levelIconTexture;
+	public org.engine.opengl.c.c.b menuBackgroundRegion;
+	public org.engine.opengl.c.c.c tileSprite12;
 	public org.engine.opengl.c.a.a.a_2 extraAtlas;
 	public org.engine.opengl.c.a.a.c textureCache;
 	public org.engine.opengl.c.a.a.c atlas09;
 	org.engine.opengl.c.a.a.c menuCache;
-	public org.engine.opengl.c.c.b region16;
-	public org.engine.opengl.c.c.c tiledRegion55;
-	public org.engine.opengl.c.c.c tiledRegion56;
-	public org.engine.opengl.c.c.c tiledRegion57;
-	public org.engine.opengl.c.c.c tiledRegion58;
-	public org.engine.opengl.c.c.c tiledRegion59;
-	public org.engine.opengl.c.c.b region17;
-	public org.engine.opengl.c.c.c tiledRegion60;
-	public org.engine.opengl.c.c.c tiledRegion61;
+	public org.engine.opengl.c.c.b mushroomTexture;
+	public org.engine.opengl.c.c.c tileSprite13;
+	public org.engine.opengl.c.c.c tileSprite14;
+	public org.engine.opengl.c.c.c tileSprite15;
+	public org.engine.opengl.c.c.c tileSprite16;
+	public org.engine.opengl.c.c.c tileSprite17;
+	public org.engine.opengl.c.c.b optionsButton;
+	public org.engine.opengl.c.c.c tileSprite18;
+	public org.engine.opengl.c.c.c tileSprite19;
 	public org.engine.opengl.c.a.a.c atlas10;
-	public org.engine.opengl.c.c.b region18;
-	public org.engine.opengl.c.c.b region19;
+	public org.engine.opengl.c.c.b splashRegion;
+	public org.engine.opengl.c.c.b storeBackgroundRegion;
 	public org.engine.opengl.a.a_2 fontAtlas4;
 	public org.engine.a.c.a_2 sound25;
 	public org.engine.a.c.a_2 sound26;
 	public org.engine.a.c.a_2 sound27;
 	public org.engine.a.c.a_2 sound28;
 	public org.engine.a.c.a_2 sound29;
-	public org.engine.a.b.a_2 music01;
-	public org.engine.a.b.a_2 music02;
-	public org.engine.a.b.a_2 music03;
-	public org.engine.a.b.a_2 music04;
-	public org.engine.a.b.a_2 music05;
-	public org.engine.a.b.a_2 music06;
-	public org.engine.a.b.a_2 music07;
+	public org.engine.a.b.a_2 adController;
+	public org.engine.a.b.a_2 backgroundMusic;
+	public org.engine.a.b.a_2 bonusScene;
+	public org.engine.a.b.a_2 bonusSound;
+	public org.engine.a.b.a_2 fallScene;
+	public org.engine.a.b.a_2 leftScene;
+	public org.engine.a.b.a_2 rightScene;
 	public org.engine.a.b.a_2 music08;
 	public GoogleApiClient googleClient;
-	public CountdownScene profileData;
-	public int level;
+	public CountdownScene countdownScene;
+	public int frameCounter;
     public org.engine.b.a_2 gameScene;
 	public GameActivity activity;
 	public org.engine.b.a.a_2 sceneManager;
@@ -177,7 +177,7 @@ public final class GameManager {
     public int selectedSlot = -1;
     public boolean soundOn = true;
     public LevelSelectScene pendingDialog = null;
-    public StoreScene pendingMenu = null;
+    public StoreScene handler = null;
     /**
      * Defaults used until overwritten. SoundSettingsScene centers its controls on half of
      * screenWidth, 310 with this value.
@@ -212,12 +212,15 @@ public final class GameManager {
 	public org.engine.a.c.a_2 sampleG = null;
 	public org.engine.a.c.a_2 sampleH = null;
 	public org.engine.a.c.a_2 sampleI = null;
+	public org.engine.opengl.c.c.c tileSprite20;
+	public org.engine.opengl.c.c.c titleSprite;
+	public org.engine.opengl.c.c.b underBonusBackground;
 
     /**
      * menuCache must be assigned first, or this throws NullPointerException. System.gc() is only a
      * request to the VM.
      */
-    public final void unloadMenuCache() {
+    public final void releaseMenuTextures() {
         menuCache.g();
         System.gc();
     }
@@ -225,10 +228,22 @@ public final class GameManager {
 	public static void reset() {
 	}
 
+	/* Loads the level select's play, settings and help buttons; showMap loads the rest */
+	public final void prepareLevels() {
+		if (extraAtlas == null) {
+			extraAtlas = new org.engine.opengl.c.a.a.a_2(activity.l_2.i, 512, 512, org.engine.opengl.c.f.b);
+			org.engine.opengl.c.a.a.b.a("gfx/level_select/");
+			playTexture = org.engine.opengl.c.a.a.b.a(extraAtlas, activity, "play_button.png", 2, 1);
+			settingsSprite = org.engine.opengl.c.a.a.b.a(extraAtlas, activity, "settings_button.png", 2, 1);
+			helpSprite = org.engine.opengl.c.a.a.b.a(extraAtlas, activity, "help_button.png", 2, 1);
+		}
+		extraAtlas.f();
+	}
+
     /**
      * Same precondition here for textureCache.
      */
-    public final void unloadTextureCache() {
+    public final void releaseGameTextures() {
         textureCache.g();
         System.gc();
     }
@@ -298,7 +313,7 @@ public final class GameManager {
 	 * Replaces any previous listener; null clears it.
 	 */
 	public static void setSaveListener(LevelScene levelScene) {
-		instance.saveListener = levelScene;
+		instance.levelScene = levelScene;
     }
 
 	public static GameManager getInstance() {

@@ -30,18 +30,18 @@ public final class LevelScreenController {
     }
 
     /**
-     * Holds Phase.first until the first setScreen, then whatever screen.c() returns.
+     * Holds Phase.first until the first setScreen, then whatever screen.getSceneType() returns.
      */
     private int currentStage = Phase.first;
 
     /**
      * The screen goes to engine before currentScreen and currentStage are updated. A null screen
-     * throws at screen.c() after currentScreen has already been set to null.
+     * throws at screen.getSceneType() after currentScreen has already been set to null.
      */
     public final void setScreen(final BaseScene screen) {
         engine.a(screen);
         currentScreen = screen;
-        this.currentStage = screen.c();
+        this.currentStage = screen.getSceneType();
     }
 
 
@@ -77,17 +77,17 @@ public final class LevelScreenController {
                     manager.menuCache = new c(manager.activity.l_2.i, 1024, 1024, f.b);
                     b.a("gfx/level_select/");
 
-                    manager.blankButton = b
+                    manager.levelButtonTexture = b
                             .a(manager.menuCache, manager.activity, "blank_button.png", 3, 1);
-                    manager.buttonPrev = b
+                    manager.backTexture = b
                             .a(manager.menuCache, manager.activity, "button_prev.png", 2, 1);
-                    manager.changeArrow = b
+                    manager.pageArrowTexture = b
                             .a(manager.menuCache, manager.activity, "changearrow.png", 2, 1);
                     manager.resetButton = b
                             .a(manager.menuCache, manager.activity, "reset_button.png", 2, 1);
-                    manager.starsSprite = b
+                    manager.lockTexture = b
                             .a(manager.menuCache, manager.activity, "stars.png", 1, 3);
-                    manager.castleSprite = b
+                    manager.levelIconTexture = b
                             .a(manager.menuCache, manager.activity, "castle.png");
 
                     // If a(...) throws, menuCache.f() is skipped, but the select scene is still
@@ -126,8 +126,8 @@ public final class LevelScreenController {
             try {
                 // A non-null field means an earlier call already loaded it, so each sound is
                 // loaded at most once while GameManager keeps it.
-                if (manager.boss1WalkSound == null) {
-                    manager.boss1WalkSound = org.engine.a.c.b
+                if (manager.sampleA == null) {
+                    manager.sampleA = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss1_walk.mp3");
                 }
@@ -142,17 +142,17 @@ public final class LevelScreenController {
             try {
                 // Only boss2WalkSound is tested; the other three boss2 sounds are assigned in the
                 // same pass right after it.
-                if (manager.boss2WalkSound == null) {
-                    manager.boss2WalkSound = org.engine.a.c.b
+                if (manager.sampleB == null) {
+                    manager.sampleB = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss2_walk.mp3");
-                    manager.boss2GroundSound = org.engine.a.c.b
+                    manager.sampleC = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss2_ground.mp3");
-                    manager.boss2JumpSound = org.engine.a.c.b
+                    manager.sampleD = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss2_jump.mp3");
-                    manager.boss2StartFightSound = org.engine.a.c.b
+                    manager.sampleE = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss2_start_fight.mp3");
 
@@ -164,8 +164,8 @@ public final class LevelScreenController {
             final GameManager manager = GameManager.getInstance();
             org.engine.a.c.b.a("mfx/");
             try {
-                if (manager.boss5Sound == null) {
-                    manager.boss5Sound = org.engine.a.c.b
+                if (manager.sampleF == null) {
+                    manager.sampleF = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss5_sound.mp3");
                 }
@@ -177,8 +177,8 @@ public final class LevelScreenController {
             final GameManager manager = GameManager.getInstance();
             org.engine.a.c.b.a("mfx/");
             try {
-                if (manager.boss6AttackSound == null) {
-                    manager.boss6AttackSound = org.engine.a.c.b
+                if (manager.sampleG == null) {
+                    manager.sampleG = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss6_attack.mp3");
 
@@ -193,11 +193,11 @@ public final class LevelScreenController {
             try {
                 // Only boss7CatchSound is tested; boss7ShotSound is assigned in the same pass
                 // right after it.
-                if (manager.boss7CatchSound == null) {
-                    manager.boss7CatchSound = org.engine.a.c.b
+                if (manager.sampleH == null) {
+                    manager.sampleH = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss7_catch.mp3");
-                    manager.boss7ShotSound = org.engine.a.c.b
+                    manager.sampleI = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss7_shot.mp3");
 
@@ -264,10 +264,10 @@ public final class LevelScreenController {
                     manager.boostSprite = b
                             .a(manager.gameAtlas, manager.activity,
                                     "stand_dest_block.png", 3, 1);
-                    manager.infoBox = b
+                    manager.mushroomTexture = b
                             .a(manager.gameAtlas, manager.activity,
                                     "mushroom.png");
-                    manager.scoreBox = b
+                    manager.balloonTexture = b
                             .a(manager.gameAtlas, manager.activity,
                                     "baloon.png");
                     manager.frameBox = b
@@ -276,13 +276,13 @@ public final class LevelScreenController {
                     manager.bubbleSprite = b
                             .a(manager.gameAtlas, manager.activity,
                                     "flower_shot.png", 4, 1);
-                    manager.iconSprite04 = b
+                    manager.starTexture = b
                             .a(manager.gameAtlas, manager.activity,
                                     "bstar.png",
                                     4, 1);
-                    manager.coinSprite = b.a(manager.gameAtlas, manager.activity,
+                    manager.coinTexture = b.a(manager.gameAtlas, manager.activity,
                             "coin.png", 4, 1);
-                    manager.iconSprite05 = b
+                    manager.diamondTexture = b
                             .a(manager.gameAtlas, manager.activity,
                                     "diamond.png",
                                     2, 1);
@@ -330,7 +330,7 @@ public final class LevelScreenController {
                     manager.iconSprite02 = b
                             .a(manager.enemyAtlas, manager.activity,
                                     "selectlevel_button.png", 2, 1);
-                    manager.starAnimation = b
+                    manager.starRegion = b
                             .a(manager.gameAtlas, manager.activity,
                                     "star.png",
                                     2, 1);
@@ -712,7 +712,7 @@ public final class LevelScreenController {
 
 
                 // Runs inside the callback, after loadingScreen has been shown.
-                GameManager.getInstance().coinLabel.f();
+                GameManager.getInstance().textureCache.f();
 
                 GameManager.getInstance().activity.a(true);
                 setScreen(levelSelectScreen);

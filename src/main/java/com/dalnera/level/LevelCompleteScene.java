@@ -422,7 +422,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     				
     				GameManager.getInstance().isLoaded = false;
     				
-    				LevelScreenController.getInstance().setScreen(game.gameScene);
+    				LevelScreenController.getInstance().showMap(game.gameScene);
     			}
     			
     			return true;

@@ -54,7 +54,7 @@ public final class LevelMenu extends org.engine.c.b.b {
 
 					GameManager.getInstance().disposeScene(
 							(org.engine.c.c.e) pTouchArea);
-					LevelScreenController.getInstance().setScreen(
+					LevelScreenController.getInstance().showMap(
 							gameManager.gameScene);
 				} else if (eventK.e()) {
 					if (GameManager.getInstance().clickSound != null) {

@@ -46,7 +46,7 @@ final class LevelSelectButton extends org.engine.c.e.c {
 			levelScene.l();
 
 			GameManager.getInstance().isLoaded = false;
-			LevelScreenController.getInstance().setScreen(gameManager.gameScene);
+			LevelScreenController.getInstance().showMap(gameManager.gameScene);
 		}
 		return true;
 	}

@@ -44,7 +44,7 @@ final class NextLevelButton extends org.engine.c.e.c {
 			GameManager.getInstance().isLoaded = false;
 			// Loads level + 1. After level 20 that is level 21, whose scores are stored under the
 			// next prefs key, "points1".
-			LevelScreenController.getInstance().loadLevel(gameManager.gameScene,
+			LevelScreenController.getInstance().showLevel(gameManager.gameScene,
 					level + 1);
 		}
 		return true;

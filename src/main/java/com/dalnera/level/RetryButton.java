@@ -42,7 +42,7 @@ final class RetryButton extends org.engine.c.e.c {
 			GameManager.getInstance().isLoaded = false;
 			// Restarts the same level number. Unlike the other two result buttons, reset() is not
 			// called first.
-			LevelScreenController.getInstance().restartLevel(gameManager.gameScene,
+			LevelScreenController.getInstance().startLevel(gameManager.gameScene,
 					level);
 		}
 		return true;

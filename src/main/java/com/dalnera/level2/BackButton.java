@@ -23,8 +23,8 @@ final class BackButton extends org.engine.c.e.c {
 		if (events.f()) {
 			GameManager.getInstance().releaseMenuTextures();
 			levelSelectScene.gameManager.pendingDialog = null;
-			levelSelectScene.gameManager.releaseScene(levelSelectScene);
-			LevelScreenController.getInstance().backToLevelSelect(levelSelectScene.scene);
+			levelSelectScene.gameManager.disposeScene(levelSelectScene);
+			LevelScreenController.getInstance().backToLevelSelect(levelSelectScene.engine);
 		} else if (events.e()) {
 			if (levelSelectScene.gameManager.clickSound != null) {
 				levelSelectScene.gameManager.clickSound.e();

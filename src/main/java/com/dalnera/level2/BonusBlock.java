@@ -17,7 +17,7 @@ import org.engine.c.a.p;
  */
 final class BonusBlock extends LiftPlatform {
 	final org.engine.d.b.d bonusInfo;
-	final LevelScene levelScene;
+	final LevelScene level;
 	final int row;
 	final int col;
 	private boolean triggered = false;
@@ -27,7 +27,7 @@ final class BonusBlock extends LiftPlatform {
 			org.engine.d.a.a.e world, FixtureDef fdef, int row, int col,
 			org.engine.d.b.d bonus) {
 		super(x, y, t, vbo, world, fdef);
-		this.levelScene = levelScene;
+		this.level = levelScene;
 		this.row = row;
 		this.col = col;
 		this.bonusInfo = bonus;
@@ -36,23 +36,23 @@ final class BonusBlock extends LiftPlatform {
 	@Override
 	public final void onUpdate() {
 		/* Check for new hits */
-		if (!super.a(levelScene.engine) && levelScene.blockAvailable && !triggered && levelScene.player.a(BonusBlock.this) &&
-				levelScene.player.body.getLinearVelocity().b >= 0 && levelScene.player.A()-levelScene.player.D()/2.0f+
-				levelScene.player.D()/3.0f*levelScene.player.I() < this.A()-32.0f 
-				&& Math.abs(levelScene.player.z()-BonusBlock.this.z()) <= 16.0f
-				&& !levelScene.player.respawning) {
+		if (!super.a(level.camera) && level.blockAvailable && !triggered && level.player.a(BonusBlock.this) &&
+				level.player.body.getLinearVelocity().y >= 0 && level.player.A()-level.player.D()/2.0f+
+				level.player.D()/3.0f*level.player.I() < this.A()-32.0f 
+				&& Math.abs(level.player.z()-BonusBlock.this.z()) <= 16.0f
+				&& !level.player.respawning) {
 			// Both flags are set before any reward code runs, so this block fires at most once
 			// even if the same conditions hold on later updates.
 			triggered = true;
-			levelScene.blockAvailable = false;
-			if (!levelScene.blockSpent) {
+			level.blockAvailable = false;
+			if (!level.blockSpent) {
 				// Marks the 2x2 cells from [row][col] to [row+1][col+1] as this block. row+1 and
 				// col+1 must lie inside blockGrid or this throws.
-				levelScene.blockGrid[row][col] = this;
-				levelScene.blockGrid[row][col+1] = this;
-				levelScene.blockGrid[row+1][col] = this;
-				levelScene.blockGrid[row+1][col+1] = this;
-				levelScene.updateBlockBodies(BonusBlock.this, true);
+				level.blockGrid[row][col] = this;
+				level.blockGrid[row][col+1] = this;
+				level.blockGrid[row+1][col] = this;
+				level.blockGrid[row+1][col+1] = this;
+				level.updateBlockBodies(BonusBlock.this, true);
 			}
 			super.collidable = false;
 			super.aM = ac()-1;
@@ -67,72 +67,72 @@ final class BonusBlock extends LiftPlatform {
 				// Coin rewards apply at once: one coin and 50 score.
 				if (bonuses.get(0).a.equals("coin")) {
 
-					levelScene.coins++;
-					levelScene.animateCoins();
-					if (levelScene.gameManager.bonusSound != null) {
-						levelScene.gameManager.bonusSound.e();
+					level.coins++;
+					level.animateCoins();
+					if (level.gameManager.bonusSound != null) {
+						level.gameManager.bonusSound.e();
 					}
 					final CoinDrop callbackInstance = new CoinDrop(this);
 					a(new org.engine.b.b.b.b(0.1f, callbackInstance));
-					levelScene.c(new IntroActor(
+					level.c(new IntroActor(
 							this.z(), 
 							this.A()+this.D()/2.0f+20.0f+
-							levelScene.gameManager.coinTexture.c()/2.0f,
-							levelScene.gameManager.coinTexture, levelScene.vbo));
-					levelScene.addScore(50);
+							level.gameManager.coinTexture.c()/2.0f,
+							level.gameManager.coinTexture, level.vbo));
+					level.addScore(50);
 				} else {
-					if (levelScene.gameManager.bonusSound != null) {
-						levelScene.gameManager.bonusSound.e();
+					if (level.gameManager.bonusSound != null) {
+						level.gameManager.bonusSound.e();
 					}
 					if (bonuses.get(0).a.equals("star")) {
-						if (levelScene.gameManager.collectSound != null) {
-							levelScene.gameManager.collectSound.e();
+						if (level.gameManager.collectSound != null) {
+							level.gameManager.collectSound.e();
 						}
 						org.engine.d.a.a.d.a(0, 1, 0, false, (short)4, (short)129);
 						StarBonus star = new StarBonus(this, 
 								this.z(), this.A()+11.0f,
-								levelScene.gameManager.starTexture,
-								levelScene.vbo);
-						levelScene.hazards.c(star);
+								level.gameManager.starTexture,
+								level.vbo);
+						level.hazards.c(star);
 					} else if (bonuses.get(0).a.equals("diamond")) {
-						if (levelScene.gameManager.collectSound != null) {
-							levelScene.gameManager.collectSound.e();
+						if (level.gameManager.collectSound != null) {
+							level.gameManager.collectSound.e();
 						}
 						org.engine.d.a.a.d.a(0.0f,0.6f,0.0f, false, (short)4, (short)129);
 						DiamondBonus diamond = new DiamondBonus(this,
 								this.z()+1.0f,
 								this.A()+this.D()/2.0f+20.0f,
-								levelScene.gameManager.diamondTexture,
-								levelScene.vbo);
-						levelScene.c(diamond);
+								level.gameManager.diamondTexture,
+								level.vbo);
+						level.c(diamond);
 					} else if (bonuses.get(0).a.equals("mush")) {
-						if (levelScene.gameManager.mushroomSound != null) {
-							levelScene.gameManager.mushroomSound.e();
+						if (level.gameManager.mushroomSound != null) {
+							level.gameManager.mushroomSound.e();
 						}
 						// Only powerLevel 0 gets the growing mushroom. Any other level gets the
 						// plain MushroomBonus.
-						if (levelScene.player.powerLevel == 0) {
+						if (level.player.powerLevel == 0) {
 							MushroomGrowBonus star = new MushroomGrowBonus(this, 
 									this.z(), this.A()+10.0f,
-									levelScene.gameManager.mushroomTexture,
-									levelScene.vbo,
-									levelScene.world, 
+									level.gameManager.mushroomTexture,
+									level.vbo,
+									level.world, 
 									org.engine.d.a.a.d.a(0, 0, 0, false, (short)4, (short)129));
-							levelScene.hazards.c(star);
+							level.hazards.c(star);
 						} else {
 							MushroomBonus mushroom = new MushroomBonus(this, 
 									this.z(), this.A()+11.0f,
-									levelScene.gameManager.mushroomAltTexture,
-									levelScene.vbo);
-							levelScene.hazards.c(mushroom);
+									level.gameManager.mushroomAltTexture,
+									level.vbo);
+							level.hazards.c(mushroom);
 						}
 					} else if (bonuses.get(0).a.equals("baloon")) {
 						org.engine.c.e.e balloon = new org.engine.c.e.e(this.z(), 800.0f, 
-								levelScene.gameManager.balloonTexture,
-								levelScene.vbo);
+								level.gameManager.balloonTexture,
+								level.vbo);
 						balloon.J();
-						if (levelScene.gameManager.balloonSound != null) {
-							levelScene.gameManager.balloonSound.e();
+						if (level.gameManager.balloonSound != null) {
+							level.gameManager.balloonSound.e();
 						}
 						l bMove = new l(2.0f,
 								balloon.A(),
@@ -145,26 +145,26 @@ final class BonusBlock extends LiftPlatform {
 						p seq = new p(seqEntities);
 						org.engine.c.a.i modifier = new org.engine.c.a.i(seq);
 						balloon.a(modifier);
-						levelScene.c(balloon);
+						level.c(balloon);
 					}
 				}
 			}
-			levelScene.blocksHit++;
+			level.blocksHit++;
 
 			this.hiddenBody.setActive(true);
 			
 			// The flag is written only after the unlock call, so while disconnected it stays false
 			// and the unlock is retried on a later hit.
-			if (!levelScene.prefs.getBoolean("hiddenFound", false) &&
-					levelScene.gameManager.googleClient.isConnected()) {
+			if (!level.prefs.getBoolean("hiddenFound", false) &&
+					level.gameManager.googleClient.isConnected()) {
 				Games.Achievements.unlock(
 						GameManager.getInstance().googleClient, 
 						GameManager.getInstance().activity.getString(R.string.achievement_first_hidden_block_found));
-				levelScene.prefs.edit().putBoolean("hiddenFound", true).commit();
+				level.prefs.edit().putBoolean("hiddenFound", true).commit();
 			}
 			// With blockSpent set, the grid is left alone and a() runs as the last step of the
 			// hit.
-			if (levelScene.blockSpent) {
+			if (level.blockSpent) {
 				BonusBlock.this.a();
 			}
 		}

@@ -81,7 +81,7 @@ public final class GameOverScene extends org.engine.c.c.e {
                     // resultMenu is disposed and this scene detached before startLevel, which
                     // reuses the same scoreKeeper and score.
                     resultMenu.dispose();
-                    game.detachScene(GameOverScene.this);
+                    game.disposeScene(GameOverScene.this);
                     LevelScreenController.getInstance().startLevel(scoreKeeper, score);
                 }
 
@@ -110,14 +110,14 @@ public final class GameOverScene extends org.engine.c.c.e {
                     playerSprite.a(600, 240);
                     //Keep track of the slot currently selected
                     game.selectedSlot = (score-1)/20;
-                    GameManager.getInstance().clearLevel();
+                    GameManager.reset();
                     resultMenu.dispose();
-                    game.detachScene(GameOverScene.this);
+                    game.disposeScene(GameOverScene.this);
                     //Empty heavy resources
                     game.isLoaded = false;
 
                     // isLoaded is cleared before setScreen, after clearLevel and dispose.
-                    LevelScreenController.getInstance().setScreen(scoreKeeper);
+                    LevelScreenController.getInstance().showMap(scoreKeeper);
                 }
 
                 //ACTION_DOWN
@@ -207,7 +207,7 @@ public final class GameOverScene extends org.engine.c.c.e {
                 pressed = true;
             }else if(pSceneTouchEvent.f() && pressed){
 
-                GameOverScene.this.a(new LevelSelectScene(playerSprite, game, camera, GameOverScene.this, scoreKeeper,
+                GameOverScene.this.a(new StoreScene(playerSprite, game, camera, GameOverScene.this, scoreKeeper,
                         false, (score - 1) / 20, null, false), false, true, true);
             }
 

@@ -41,13 +41,13 @@ final class LevelButton extends org.engine.c.e.c {
 			if (tapped) {
 				levelSelectScene.levelsBackground.f();
 				levelSelectScene.gameManager.pendingDialog = null;
-				levelSelectScene.gameManager.releaseScene(levelSelectScene);
+				levelSelectScene.gameManager.disposeScene(levelSelectScene);
 				// The level number is world*20 + row*5 + column + 1. Example: world 1, column 2,
 				// row 3 gives 20+15+3 = 38. LoadingScene reads lastScore to place its background.
 				levelSelectScene.gameManager.lastScore = world*20+
 							(column+1)+row*5;
 				LevelScreenController.getInstance().showLevel(
-						levelSelectScene.scene, world*20+
+						levelSelectScene.engine, world*20+
 						(column+1)+row*5);
 	    	}
 	    	return true;

@@ -31,7 +31,7 @@ public final class LevelSelectScene extends BaseScene {
     public org.engine.c.a_2 levelLayer;
     
     @Override
-    public void a() {
+    public void create() {
     	if (gameManager.activity.getString(R.string.show_ad_in_level_scelect_scene)
     			.equals("true")) {
     		gameManager.activity.adHelper.showAd(gameManager.activity.adView);
@@ -277,26 +277,26 @@ public final class LevelSelectScene extends BaseScene {
     }
    
     @Override
-    public void b() {
+    public void destroy() {
     	if (gameManager.clickSound != null) {
     		gameManager.clickSound.e();
     	}
     	GameManager.getInstance().releaseMenuTextures();
-    	LevelScreenController.getInstance().backToLevelSelect(this.scene);
+    	LevelScreenController.getInstance().backToLevelSelect(this.engine);
     }
 
     @Override
-    public int c() {
+    public int getSceneType() {
 	    return LevelScreenController.Phase.fifth;
     }
 
     @Override
-    public void d() {
+    public void onPause() {
     	
     }
 
     @Override
-    public boolean a(final int pKeyCode, final KeyEvent pEvent) {
+    public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
         return false;
     }
 }

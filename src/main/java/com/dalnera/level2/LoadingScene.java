@@ -12,7 +12,7 @@ public final class LoadingScene extends BaseScene {
 	org.engine.c.e.e loadingBackground;
 	
 	@Override
-    public void a() {
+    public void create() {
 		loadingBackground = new org.engine.c.e.e(2475, 352, 5000, 720, gameManager.backgroundTexture, vbo) {
 			@Override
 			protected final void b(final org.engine.opengl.util.c gl, final org.engine.b.a.b camera) {
@@ -28,7 +28,7 @@ public final class LoadingScene extends BaseScene {
     }
 	
 	@Override
-	public void b() {
+	public void destroy() {
 	}
 	
 	/**
@@ -51,16 +51,16 @@ public final class LoadingScene extends BaseScene {
 	}
 
 	@Override
-	public int c() {
+	public int getSceneType() {
 		return LevelScreenController.Phase.fourth;
 	}
 
 	@Override
-	public void d() {
+	public void onPause() {
 	}
 
 	@Override
-	public boolean a(final int pKeyCode, final KeyEvent pEvent) {
+	public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
 		return false;
 	}
 	

@@ -55,7 +55,7 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
 		org.engine.c.e.e background = new org.engine.c.e.e(
 				600f, 352f,
 				1200f, 704f,
-				gameManager.menuBackgroundRegion, this.scene) {
+				gameManager.menuBackgroundRegion, this.vbo) {
 			@Override
 			protected void b(org.engine.opengl.util.c pGL, org.engine.b.a.b pPhysicsConstraintCamera) {
 				super.b(pGL, pPhysicsConstraintCamera);
@@ -65,21 +65,21 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
 		c(background);
 
 		// add stage
-		stage = new org.engine.c.c.b.a_2(world);
+		stage = new org.engine.c.c.b.a_2(camera);
         // The counter gives the three items 0, 3 and 2 in turn as their first constructor
         // argument.
         int column = 0;
 
         org.engine.c.c.b.b.b startItem = new org.engine.c.c.b.b.b(column,
-                gameManager.optionsButton, scene);
+                gameManager.optionsButton, vbo);
         org.engine.c.c.b.b.a_2 startButton = new org.engine.c.c.b.b.a.b(startItem);
         column += 3;
         org.engine.c.c.b.b.b exitItem = new org.engine.c.c.b.b.b(column,
-                gameManager.exitButton, scene);
+                gameManager.exitButton, vbo);
 		org.engine.c.c.b.b.a_2 exitButton = new org.engine.c.c.b.b.a.b(exitItem);
         column += -1;
         org.engine.c.c.b.b.b aboutItem = new org.engine.c.c.b.b.b(column,
-                gameManager.aboutButton, scene);
+                gameManager.aboutButton, vbo);
         org.engine.c.c.b.b.a_2 aboutButton = new org.engine.c.c.b.b.a.b(aboutItem);
 		stage.a(startButton);
         stage.a(exitButton);
@@ -102,7 +102,7 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
 		py[] = { 530, 370, 430, 370, 460, 370, 470, 360, 460, 450 };
 		for (int i = 0; i < 10; i++) {
 			org.engine.c.e.a_2 coin = new org.engine.c.e.a_2(px[i],
-					py[i], gameManager.coinRegion, this.scene);
+					py[i], gameManager.coinRegion, this.vbo);
 			coin.g(0f);
 			this.c(coin);
 			Random r = new Random();
@@ -136,7 +136,7 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
 		a(stage);
 
 		// clear world reference
-		world.p = null;
+		camera.p = null;
 		
 		soundPrefs = GameManager.getInstance().activity.getSharedPreferences("sound", Activity.MODE_PRIVATE);
 		
@@ -152,10 +152,10 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
 			soundPrefs.edit().putFloat("sound_effects", 1.0f).commit();
 		
 		//music
-		GameManager.getInstance().engine.d().a(soundPrefs.getFloat("sound_music", 1f));
+		GameManager.getInstance().gameScene.d().a(soundPrefs.getFloat("sound_music", 1f));
 
 		//effects
-		GameManager.getInstance().engine.c().a(soundPrefs.getFloat("sound_effects", 1f));
+		GameManager.getInstance().gameScene.c().a(soundPrefs.getFloat("sound_effects", 1f));
 		
 		// AlertDialog must be built on the UI thread, so the dialog is posted there.
 		if (gameManager.isPaused) {
@@ -194,7 +194,7 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
 
 
 
-        GameManager.getInstance().countdownScene = new CountdownScene(gameManager, scene);
+        GameManager.getInstance().countdownScene = new CountdownScene(gameManager, vbo);
 
 
         SharedPreferences play_games = GameManager.getInstance().activity.getSharedPreferences("play_games", Activity.MODE_PRIVATE);
@@ -245,14 +245,14 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
             break;
         case actionOptions:
             a(new SoundSettingsScene(
-                    scene, this,
+                    vbo, this,
                     stage));
             break;
         case actionStart:
 
             GameManager.getInstance().prepareLevels();
 
-            LevelScreenController.getInstance().showLevel(camera);
+            LevelScreenController.getInstance().showMap(engine);
 
             break;
         case actionIdle:

@@ -140,7 +140,7 @@ public final class PauseScene extends org.engine.c.c.e {
 					//restore sound
 					PauseScene.this.game.soundOn = true;
 					
-					LevelScreenController.getInstance().showLevel(PauseScene.this.camera);
+					LevelScreenController.getInstance().showMap(PauseScene.this.camera);
 				} else if (pTouchEvent.e()) {
 					if (game.clickSound != null) {
 						game.clickSound.e();
@@ -163,7 +163,7 @@ public final class PauseScene extends org.engine.c.c.e {
 		
 		//achievements button
 		org.engine.c.e.c achievements = new org.engine.c.e.c(tmpX, 250,
-				this.game.achievementsIcon, scene)
+				this.game.tileSprite05, scene)
 		{
 			// pressed is set on an e() event, so the action runs only on an f() event after an e()
 			// on this button; returning true always consumes the touch.
@@ -190,7 +190,7 @@ public final class PauseScene extends org.engine.c.c.e {
 		
 		//leaderboard button
 		org.engine.c.e.c leaderboards = new org.engine.c.e.c(tmpY, 250,
-				this.game.leaderboardsIcon, scene)
+				this.game.tileSprite06, scene)
 		{
 			boolean pressed = false;
 			@Override
@@ -213,7 +213,7 @@ public final class PauseScene extends org.engine.c.c.e {
 
 		//store button
 		org.engine.c.e.c showStore = new org.engine.c.e.c(tmpZ, 250,
-                this.game.storeIcon, scene) {
+                this.game.tileSprite07, scene) {
 			boolean pressed = false;
 			@Override
 			public boolean a(org.engine.e.b.a_2 pTouchEvent,

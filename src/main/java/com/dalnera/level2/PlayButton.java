@@ -21,11 +21,11 @@ final class PlayButton extends org.engine.c.e.c {
 			new StringBuilder().
 			append(levelSelectScene.currentPage);
 			levelSelectScene.a(
-					new StoreScene(levelSelectScene.engine, 
+					new StoreScene(levelSelectScene.camera, 
 					levelSelectScene.gameManager, 
 					levelSelectScene.vbo, 
 					levelSelectScene,
-					levelSelectScene.scene,
+					levelSelectScene.engine,
 					false,
 					levelSelectScene.currentPage,
 					null,

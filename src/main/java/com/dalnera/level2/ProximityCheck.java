@@ -1,7 +1,7 @@
 package com.dalnera.level2;
 
-import com.dalnera.platform.ShakeCallback;
-import com.dalnera.platform.SinkCallback;
+import com.dalnera.platform.TriggerPlatformCallback;
+import com.dalnera.platform.TriggerPlatformSinkListener;
 import com.dalnera.platform.TriggerPlatform;
 
 /**
@@ -27,15 +27,15 @@ final class ProximityCheck implements org.engine.b.b.b.a_2 {
 			owner.triggered = true;
 			/* Sink the platform */
 			if (owner.sinkOffset == -99.0f) {
-				owner.sinkOffset = owner.body.getPosition().b;
+				owner.sinkOffset = owner.body.getPosition().y;
 			}
 			org.engine.c.a.c sink = new org.engine.c.a.c(0.05f,
-					new SinkCallback(owner));
+					new TriggerPlatformSinkListener(owner));
 			// The sink step is wrapped in i with a count of 5.
 			owner.a(new org.engine.c.a.i(sink,5));
 			long pattern[] = {0, 50, 200};
 			owner.b(pattern,
-					new ShakeCallback(owner, owner.levelScene.player));
+					new TriggerPlatformCallback(owner, owner.levelScene.player));
 		} else {
 			owner.triggered = false;
 		}

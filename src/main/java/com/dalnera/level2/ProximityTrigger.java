@@ -26,7 +26,7 @@ final class ProximityTrigger extends TriggerPlatform {
 				levelScene.player.A()-
 				levelScene.player.D()/2.0f+
 				this.D()/2.0f+5.0f > this.A() &&
-				levelScene.player.body.getLinearVelocity().b < 0 
+				levelScene.player.body.getLinearVelocity().y < 0 
 				&& !levelScene.player.respawning) {
 			// Set at once so only one 0.02 check is scheduled. ProximityCheck clears it again when
 			// the player is not on the platform, which re-arms this.

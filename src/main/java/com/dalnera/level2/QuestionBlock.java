@@ -42,8 +42,8 @@ final class QuestionBlock extends SwitchPlatform {
 
 	@Override
 	public void onUpdate() {
-		// If setRaised(level.levelEnded) returns true, nothing else runs this frame.
-		if (setRaised(level.levelEnded))
+		// Once the level has ended, nothing else runs this frame.
+		if (level.levelEnded)
 			return;
 		// canHit is shared by the level. The first block hit clears it, so no block reacts until
 		// it is set true again.
@@ -84,11 +84,11 @@ final class QuestionBlock extends SwitchPlatform {
 							}
 						}));
 						level.addActor(new IntroActor(z(), A() + D() / 2 + 20 + level.assets.coinSprite.c() / 2,
-								level.assets.coinSprite, level.layer));
+								level.assets.coinSprite, level.vbo));
 						level.addScore(50);
 					} else {
-						// Spent coin block: phase 0 gives nextPhase 1, and phase 1 gives 4.
-						nextPhase = (phase + 1) * 3 - 2;
+						// Spent coin block: phase 0 gives frame aM 1, and phase 1 gives 4.
+						aM = (phase + 1) * 3 - 2;
 						spawned = true;
 
 						// coinGiven makes sure the last coin is paid only once.
@@ -105,7 +105,7 @@ final class QuestionBlock extends SwitchPlatform {
 								}
 							}));
 							level.addActor(new IntroActor(z(), A() + D() / 2 + 20 + level.assets.coinSprite.c() / 2,
-									level.assets.coinSprite, level.layer));
+									level.assets.coinSprite, level.vbo));
 							level.addScore(50);
 							coinGiven = true;
 						}
@@ -122,7 +122,7 @@ final class QuestionBlock extends SwitchPlatform {
 						org.engine.d.a.a.d.a(0.0f, 1.0f, 0.0f, false, (short) 4, (short) 129);
 						// fired makes the star reward run once: 250 points and the bonus level.
 						level.hazards.c(new TriggerShooter(z() + 1f, A() + 11f, level.assets.starSprite,
-								level.layer) {
+								level.vbo) {
 							boolean fired = false;
 
 							@Override
@@ -140,7 +140,7 @@ final class QuestionBlock extends SwitchPlatform {
 							level.assets.soundPowerUp.e();
 						org.engine.d.a.a.d.a(0.0f, 0.6f, 0.0f, false, (short) 4, (short) 129);
 						level.addActor(new ResettingActor(z() + 1, A() + D() / 2 + 20, level.assets.diamondSprite,
-								level.layer) {
+								level.vbo) {
 							boolean fired = false;
 
 							@Override
@@ -161,7 +161,7 @@ final class QuestionBlock extends SwitchPlatform {
 						// powered player gets the big mushroom.
 						if (level.player.powerLevel == 0) {
 							level.hazards.c(new PhysicsWalker(z(), A() + 10, level.assets.mushroomSprite,
-									level.layer, level.world,
+									level.vbo, level.world,
 									org.engine.d.a.a.d.a(0.0f, 0.0f, 0.0f, false, (short) 4, (short) 129)) {
 								boolean fired = false;
 
@@ -170,14 +170,14 @@ final class QuestionBlock extends SwitchPlatform {
 									if (!fired && level.player.a(this) && !level.player.respawning) {
 										reset();
 										fired = true;
-										level.player.setPowerLevel(1);
+										level.player.powerUp(1);
 										LevelScene.playCoinJingle();
 										level.addScore(100);
 									}
 								}
 							});
 						} else {
-							level.hazards.c(new TriggeredActor(z(), A() + 11, level.assets.bigMushroomSprite, level.layer) {
+							level.hazards.c(new TriggeredActor(z(), A() + 11, level.assets.bigMushroomSprite, level.vbo) {
 								boolean fired = false;
 
 								@Override
@@ -190,10 +190,10 @@ final class QuestionBlock extends SwitchPlatform {
 											reset();
 											fired = true;
 											if (level.player.powerLevel == 0) {
-												level.player.setPowerLevel(1);
+												level.player.powerUp(1);
 											} else {
 												if (level.player.powerLevel > 0)
-													level.player.setPowerLevel(2);
+													level.player.powerUp(2);
 											}
 											level.player.updateAnimation();
 											LevelScene.playCoinJingle();
@@ -205,7 +205,7 @@ final class QuestionBlock extends SwitchPlatform {
 						}
 					} else if (contents.get(1).a.equals("baloon")) {
 						final org.engine.c.e.e balloon = new org.engine.c.e.e(z(), 800, level.assets.balloonSprite,
-								level.layer);
+								level.vbo);
 						balloon.J();
 						if (level.assets.soundBalloon != null)
 							level.assets.soundBalloon.e();
@@ -234,7 +234,7 @@ final class QuestionBlock extends SwitchPlatform {
 												&& !level.player.respawning) {
 											done = true;
 											balloon.a(new l(2, balloon.A(), 900));
-											level.player.respawnAt(balloon, level.bonusX,
+											level.player.warpThrough(balloon, level.bonusX,
 													level.bonusY, level.bonusScale);
 										}
 									}
@@ -265,8 +265,8 @@ final class QuestionBlock extends SwitchPlatform {
 				} else {
 					spawned = true;
 					setRaised(false);
-					// Item block: phase 0 gives nextPhase 1, and phase 2 gives 7.
-					nextPhase = phase * 3 + 1;
+					// Item block: phase 0 gives frame aM 1, and phase 2 gives 7.
+					aM = phase * 3 + 1;
 				}
 			} else {
 				if (level.player.powerLevel > 0) {

@@ -20,7 +20,7 @@ public final class SplashScene extends BaseScene
     public void create()
     {
         // 600, 352 centres the sprite in the 1200 x 704 area the other scenes use.
-        splashSprite = new org.engine.c.e.e(600f, 352f, gameManager.splashRegion, scene)
+        splashSprite = new org.engine.c.e.e(600f, 352f, gameManager.splashRegion, vbo)
         {
         	@Override
     		protected void b(org.engine.opengl.util.c pGL, org.engine.b.a.b pPhysicsConstraintCamera)

@@ -172,7 +172,7 @@ public final class StoreScene extends org.engine.c.c.e {
 
         // The label is built with a longer text than it ever shows, then set to the real coin text
         // right away.
-        coinLabel = new b_2((float) 600, (float) 650, game.gameAtlas, game.activity.getString(R.string.coins)+" XXXXXXXXXXXXXXXXX"+String.valueOf(coins), game.fontAtlas);
+        coinLabel = new b_2((float) 600, (float) 650, game.fontAtlas, game.activity.getString(R.string.coins)+" XXXXXXXXXXXXXXXXX"+String.valueOf(coins), renderer);
         coinLabel.a(game.activity.getString(R.string.coins)+" "+String.valueOf(coins));
         c(coinLabel);
 
@@ -232,10 +232,10 @@ public final class StoreScene extends org.engine.c.c.e {
                     icon.aM = itemIconIndices[i];
                     icon.g(1.4F);
                     sprite.c(icon);
-                    b_2 titleTxt = new b_2((float) (sprite.B()/2), sprite.D()/8F*7F, game.gameAtlas, itemTitles[i], new org.engine.c.f.c(org.engine.g.a.a.a_2.CENTER), renderer);
+                    b_2 titleTxt = new b_2((float) (sprite.B()/2), sprite.D()/8F*7F, game.fontAtlas, itemTitles[i], new org.engine.c.f.c(org.engine.g.a.a.a_2.CENTER), renderer);
                     titleTxt.g(0.7F);
                     sprite.c(titleTxt);
-                    b_2 priceTxt = new b_2((float) (sprite.B()/2), sprite.D()/8F*3F, game.gameAtlas, itemPrices[i], new org.engine.c.f.c(org.engine.g.a.a.a_2.CENTER), renderer);
+                    b_2 priceTxt = new b_2((float) (sprite.B()/2), sprite.D()/8F*3F, game.fontAtlas, itemPrices[i], new org.engine.c.f.c(org.engine.g.a.a.a_2.CENTER), renderer);
                     priceTxt.g(0.7F);
                     sprite.c(priceTxt);
                     Random rnd = new Random();
@@ -486,11 +486,11 @@ public final class StoreScene extends org.engine.c.c.e {
 
                     // Progress is pushed to the save listener only when one exists and soundOn is
                     // false; otherwise the coin total stays only in preferences.
-                    if(GameManager.getInstance().saveListener != null && !GameManager.getInstance().soundOn)
+                    if(GameManager.getInstance().levelScene != null && !GameManager.getInstance().soundOn)
                     {
-                        GameManager.getInstance().saveListener.coins = coins;
-                        GameManager.getInstance().saveListener.updateCoinsText();
-                        GameManager.getInstance().saveListener.saveProgress();
+                        GameManager.getInstance().levelScene.coins = coins;
+                        GameManager.getInstance().levelScene.updateCoinsText();
+                        GameManager.getInstance().levelScene.saveProgress();
                     }
 
                     if(returnToGame)

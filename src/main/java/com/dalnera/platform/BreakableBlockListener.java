@@ -64,7 +64,7 @@ public final class BreakableBlockListener implements org.engine.c.a.h.a_2 {
 			
 			level.updateBlockBodies(this.block, false);
 			
-			level.player.clearFootContact();
+			level.player.onFootContactEnd();
 			
 			// Clamped so a break without a matching foot contact cannot leave the count negative.
 			level.footContacts--;
@@ -75,7 +75,7 @@ public final class BreakableBlockListener implements org.engine.c.a.h.a_2 {
 				
 			}
 			
-			level.player.updateFallAnimation();
+			level.player.refreshAirFrame();
 			
 		}
 		

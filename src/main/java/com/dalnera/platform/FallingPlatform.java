@@ -110,7 +110,7 @@ public abstract class FallingPlatform extends org.engine.c.e.a_2 {
         super.a(pSecondsElapsed);
         // Same window as MovingPlatform: z() - target.m() between -600 and 704 (32 * 22).
         // triggered makes it fire once.
-        if (GameManager.getInstance().saveListener.running
+        if (GameManager.getInstance().levelScene.running
             && !this.triggered
             && this.z() -  this.target.m() < 32 * 22
             && this.z() -  this.target.m() > -600) {
@@ -119,7 +119,7 @@ public abstract class FallingPlatform extends org.engine.c.e.a_2 {
                 // bodyType was already used at creation and is set again here.
                 this.body.setType(this.bodyType);
 
-                if (GameManager.getInstance().saveListener.fixedTheme)
+                if (GameManager.getInstance().levelScene.fixedTheme)
                     this.aM = 3;
 
                 this.active = true;

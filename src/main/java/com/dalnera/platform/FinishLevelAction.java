@@ -58,7 +58,7 @@ public final class FinishLevelAction implements org.engine.c.a.h.a_2 {
                                         @Override
                                         public void a(b pTimerHandler) {
                                             levelScene.player.stopMoving();
-                                            GameActivity activity = levelScene.manager.activity;
+                                            GameActivity activity = levelScene.gameManager.activity;
                                             levelScene.levelCompleteHandler.onLevelComplete(levelScene, levelScene.levelIndex,
                                                     levelScene.playerStateInLevel, levelScene.score, levelScene.coins,
                                                     levelScene.firstResult, levelScene.secondResult,

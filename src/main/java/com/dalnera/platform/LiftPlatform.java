@@ -27,6 +27,7 @@ public abstract class LiftPlatform extends PhysicsSprite {
      * Y coordinate (world units) of topBody when at rest.
      */
     public float baseY;
+    public boolean collidable;
 
     /**
      * Creates a lift platform using two underlying Box2D bodies.

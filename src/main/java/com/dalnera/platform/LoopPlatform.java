@@ -63,7 +63,7 @@ public abstract class LoopPlatform extends org.engine.c.e.a_2 {
 		// when difficultyFactor > 0; otherwise aM stays unchanged.
 		if (difficultyFactor > 0) {
 			
-			if (GameManager.getInstance().saveListener.bonusLevel) {
+			if (GameManager.getInstance().levelScene.bonusLevel) {
 				
 				aM = 3;
 				
@@ -153,7 +153,7 @@ public abstract class LoopPlatform extends org.engine.c.e.a_2 {
 			
 			if (difficultyFactor > 0) {
 				
-				if (GameManager.getInstance().saveListener.bonusLevel) {
+				if (GameManager.getInstance().levelScene.bonusLevel) {
 					
 					groundActor.aM = 3;
 					
@@ -221,7 +221,7 @@ public abstract class LoopPlatform extends org.engine.c.e.a_2 {
 		// between -600 and 704. Nothing resets started.
 		if (!this.started) {
 			
-			if (GameManager.getInstance().saveListener.levelStarted
+			if (GameManager.getInstance().levelScene.levelStarted
 					&& this.z() - this.camera.m() < 704f
 					&& this.z() - this.camera.m() > -600f) {
 				
@@ -238,7 +238,7 @@ public abstract class LoopPlatform extends org.engine.c.e.a_2 {
 				
 				for (int i = 0; i < 4; i++) {
 					
-					if (GameManager.getInstance().saveListener.bonusLevel) {
+					if (GameManager.getInstance().levelScene.bonusLevel) {
 						
 						groundActors[i].aM = 3;
 						

@@ -114,7 +114,7 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
         // Only positive levels pick aM. fixedTheme gives 3, every tenth level gives 4, and
         // otherwise it is level / 20 in integer division: level 45 gives 2, level 19 gives 0.
         if (this.level > 0) {
-            if (GameManager.getInstance().saveListener.fixedTheme)
+            if (GameManager.getInstance().levelScene.fixedTheme)
                 aM = 3;
             else if (this.level % 10 == 0)
                 aM = 4;
@@ -145,7 +145,7 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
         super.a(pSecondsElapsed);
         // Trigger window: z() - target.m() must be below 704 (32 * 22) and above -600. started
         // makes this fire once per platform.
-        if (GameManager.getInstance().saveListener.running
+        if (GameManager.getInstance().levelScene.running
                 && !this.started
                 && this.z() - this.target.m() < 32 * 22
                 && this.z() - this.target.m() > -600) {
@@ -153,7 +153,7 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
             // bodyType was already used at creation and is set again on trigger.
             this.body.setType(this.bodyType);
 
-            if (GameManager.getInstance().saveListener.fixedTheme)
+            if (GameManager.getInstance().levelScene.fixedTheme)
                 this.aM = 3;
 
             this.moving = true;

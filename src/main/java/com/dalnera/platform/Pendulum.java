@@ -72,7 +72,7 @@ public abstract class Pendulum extends org.engine.c.e.a_2 {
         // Same aM rule as the other platforms: fixedTheme gives 3, every tenth level 4, otherwise
         // level / 20. Non-positive levels skip it.
         if (level > 0) {
-            if (GameManager.getInstance().saveListener.fixedTheme)
+            if (GameManager.getInstance().levelScene.fixedTheme)
                 this.aM = 3;
             else if (level % 10 == 0)
                 this.aM = 4;
@@ -145,7 +145,7 @@ public abstract class Pendulum extends org.engine.c.e.a_2 {
         // and active becomes true in the constructor.
         this.body.setType(this.bodyType);
 
-        if (GameManager.getInstance().saveListener.fixedTheme)
+        if (GameManager.getInstance().levelScene.fixedTheme)
             this.aM = 3;
 
         this.active = true;

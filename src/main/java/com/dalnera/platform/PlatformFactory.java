@@ -93,7 +93,7 @@ public final class PlatformFactory {
             // Same rule as MovingPlatform: only positive levels choose aM. fixedTheme gives 3,
             // every tenth level gives 4, otherwise difficulty / 20.
             if (this.difficulty > 0) {
-                if (GameManager.getInstance().saveListener.fixedTheme)
+                if (GameManager.getInstance().levelScene.fixedTheme)
                     platform.aM = 3;
                 else if (this.difficulty % 10 == 0)
                     platform.aM = 4;

@@ -338,7 +338,7 @@ public abstract class Player extends org.engine.c.e.a_2 {
      */
     public Player(float x, float y, org.engine.opengl.d.e region, org.engine.b.a.a_2 camera, org.engine.d.a.a.e world, FixtureDef bodyFixtureDef, FixtureDef groundSensorFixtureDef, FixtureDef footSensorFixtureDef,
                   int startState) {
-        super(x, y, GameManager.getInstance().levelIcon05, region);
+        super(x, y, GameManager.getInstance().playerSprite, region);
         this.world = world;
         // Stored so rebuildFixture can put the same filter on the replacement fixture.
         this.collisionMask = 1995;

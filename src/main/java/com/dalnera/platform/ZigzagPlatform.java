@@ -55,7 +55,7 @@ public abstract class ZigzagPlatform extends org.engine.c.e.a_2 {
 		// Same aM rule as LoopPlatform, keyed on chainIndex: 45 gives 2, 30 gives 4.
 		if (this.chainIndex > 0) {
 			
-			if (GameManager.getInstance().saveListener.bonusLevel) {
+			if (GameManager.getInstance().levelScene.bonusLevel) {
 				
 				aM = 3;
 				
@@ -100,7 +100,7 @@ public abstract class ZigzagPlatform extends org.engine.c.e.a_2 {
 		
 		super.a(dt);
 		
-		if (GameManager.getInstance().saveListener.levelStarted && !this.armed) {
+		if (GameManager.getInstance().levelScene.levelStarted && !this.armed) {
 			
 			if (this.z() - this.camera.m() < 704f
 					&& this.z() - this.camera.m() > -600f) {
@@ -109,7 +109,7 @@ public abstract class ZigzagPlatform extends org.engine.c.e.a_2 {
 				
 				this.body.setType(this.bodyType);
 				
-				if (GameManager.getInstance().saveListener.bonusLevel) {
+				if (GameManager.getInstance().levelScene.bonusLevel) {
 					
 					this.aM = 3;
 					

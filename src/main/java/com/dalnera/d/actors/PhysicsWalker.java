@@ -28,7 +28,7 @@ public abstract class PhysicsWalker extends org.engine.c.e.e {
 			@Override
 			public void a(g arg0, Object data) {
 				b(3);
-				GameManager.getInstance().saveListener.onEnemyActivated();
+				GameManager.getInstance().levelScene.onEnemyActivated();
 				activated = true;
 				
 				// The body only exists after this callback runs, so body stays null until then and

@@ -11,7 +11,7 @@ public abstract class ScheduledActor extends org.engine.c.e.a_2 {
 		super(cx, cy, cellRef, buffer);
 		v();
 		a(new long[]{200, 200, 200, 200, 0, 0, 0, 0}, null);
-		world = GameManager.getInstance().saveListener;
+		world = GameManager.getInstance().levelScene;
 	}
 	
 	public abstract void onTick();

@@ -1,0 +1,11 @@
+// Stand-in for the game engine (not to be had here): BlackPawnTextureAtlasBuilder (spacing and padding in pixels).
+package org.engine.opengl.c.a.b.a;
+
+public class a_2 {
+	public final int spacing, padding;
+
+	public a_2(int spacing, int padding) {
+		this.spacing = spacing;
+		this.padding = padding;
+	}
+}
