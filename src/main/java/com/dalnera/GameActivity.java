@@ -105,6 +105,9 @@ public class GameActivity extends org.engine.ui.BaseGameActivity {
 		game.tileSprite05 = b.a(common, this, "achievements_button.png", 2, 1);
 		game.tileSprite06 = b.a(common, this, "leaderboards_button.png", 2, 1);
 		game.tileSprite07 = b.a(common, this, "store_button.png", 2, 1);
+		// BonusBlock's flower for a powered player: the image showLevel loads as bubbleSprite.
+		b.a("gfx/game/");
+		game.mushroomAltTexture = b.a(common, this, "flower_shot.png", 4, 1);
 		build(common);
 
 		game.fontAtlas = new org.engine.opengl.a.a_2(Typeface.DEFAULT_BOLD, 48);

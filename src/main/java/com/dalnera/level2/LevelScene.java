@@ -103,7 +103,6 @@ public class LevelScene extends BaseScene {
 		SharedPreferences bought = activity.getSharedPreferences("in_app_billing_prefs", 0);
 		coins = activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", 0);
 		bullets = preferences.getInt("bullets", 0);
-		fixedTheme = bonusLevel = false;
 		canHit = blockAvailable = true;
 		B = running = started = levelStarted = true;
 		hurryCountdown = 300;
@@ -153,6 +152,7 @@ public class LevelScene extends BaseScene {
 		});
 		groundDef = def(1, -1, false);
 		blockDef = def(128, -1, false);
+		blockDef.friction = 0;
 		enemyDef = def(8, 1 | 2 | 8 | 16 | 32 | 128, false);
 		bulletDef = def(32, 1 | 8 | 128, false);
 		bulletDef.restitution = 0.6f;
@@ -168,7 +168,7 @@ public class LevelScene extends BaseScene {
 		c(cloudLayer);
 		hazards = new org.engine.c.a_2();
 
-		// ground: one edge body per run of tiles in a row, drawn as a rectangle
+		// ground: for each run of tiles in a row an edge through TileFactory, the tiles' body and a rectangle
 		for (org.engine.d.b.n.TileLayer tiles : map.layers)
 			for (int row = 0; row < tiles.height; row++)
 				for (int col = 0; col < tiles.width; col++) {
@@ -180,6 +180,7 @@ public class LevelScene extends BaseScene {
 					TileFactory.createGroundTile(row + 22 - map.height, col, end, world, groundDef);
 					org.engine.c.b.b ground = new org.engine.c.b.b((col + end) * 16, groundTop - row * 32 - 16,
 							(end - col) * 32, 32, vbo);
+					org.engine.d.a.a.d.a(world, ground, BodyDef.BodyType.StaticBody, groundDef).setUserData("ground");
 					ground.a(org.engine.g.a.c.a_2.b_3);
 					c(ground);
 					col = end;
@@ -232,6 +233,11 @@ public class LevelScene extends BaseScene {
 			shots.add(shot);
 			c(shot);
 		}
+		sound = gameManager.rightScene;
+		if (sound != null) {
+			sound.l();
+			sound.e();
+		}
 		if (bought.getBoolean("star", false))
 			player.enterBonusLevel();
 		bought.edit().putBoolean("star", false).commit();
@@ -249,11 +255,6 @@ public class LevelScene extends BaseScene {
 							coins, kills, blocksDestroyed, hiddenBlocksFound);
 			}
 		};
-		sound = gameManager.rightScene;
-		if (sound != null) {
-			sound.l();
-			sound.e();
-		}
 		initialized = true;
 	}
 

@@ -1,0 +1,95 @@
+package com.dalnera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+
+/** Plays the game the way a user does: GameActivity's clock, taps on its content view, keys. */
+public class GameRun {
+	public final GameActivity activity;
+
+	public GameRun() {
+		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+	}
+
+	public GameRun run(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+		return this;
+	}
+
+	public org.engine.c.c.e scene() {
+		return activity.l_2.getScene();
+	}
+
+	public org.engine.b.a.b camera() {
+		return activity.l_2.getCamera();
+	}
+
+	public SharedPreferences prefs(String name) {
+		return activity.getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	/** A touch at camera point (x, y), y up, sent through the content view in screen pixels. */
+	public GameRun touch(int action, float x, float y) {
+		View view = activity.findViewById(android.R.id.content);
+		view = ((android.view.ViewGroup) view).getChildAt(0);
+		int width = view.getWidth() > 0 ? view.getWidth() : activity.getResources().getDisplayMetrics().widthPixels;
+		int height = view.getHeight() > 0 ? view.getHeight() : activity.getResources().getDisplayMetrics().heightPixels;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * width / camera().i(), (camera().j() - y) * height / camera().j(), 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		return this;
+	}
+
+	public GameRun tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y).run(0.05);
+		return touch(MotionEvent.ACTION_UP, x, y).run(0.1);
+	}
+
+	/** Taps an entity where it stands on the screen. */
+	public GameRun tap(org.engine.c.a_2 entity) {
+		return tap(entity.sceneX() - camera().m() + camera().i() / 2, entity.sceneY() - camera().n() + camera().j() / 2);
+	}
+
+	public GameRun key(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		return run(0.1);
+	}
+
+	/** Every entity of the shown scene, its child scenes and the HUD whose texture is the given asset. */
+	public List<org.engine.c.e.e> sprites(String asset) {
+		List<org.engine.c.a_2> all = new ArrayList<>();
+		for (org.engine.c.c.e s = scene(); s != null; s = s.getChildScene()) collect(s, all);
+		if (camera().o != null) collect(camera().o, all);
+		List<org.engine.c.e.e> found = new ArrayList<>();
+		for (org.engine.c.a_2 e : all)
+			if (e instanceof org.engine.c.e.e && ((org.engine.c.e.e) e).getRegion().getPath().endsWith(asset)) found.add((org.engine.c.e.e) e);
+		return found;
+	}
+
+	public org.engine.c.e.e sprite(String asset) {
+		List<org.engine.c.e.e> found = sprites(asset);
+		if (found.isEmpty()) throw new AssertionError("no " + asset + " in\n" + StartGame.describe(scene()));
+		return found.get(0);
+	}
+
+	private static void collect(org.engine.c.a_2 parent, List<org.engine.c.a_2> all) {
+		for (int k = 0; k < parent.M(); k++) {
+			org.engine.c.a_2 child = (org.engine.c.a_2) parent.c(k);
+			all.add(child);
+			collect(child, all);
+		}
+	}
+}
