@@ -20,11 +20,27 @@ public class GameRun {
 
 	public GameRun() {
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		// A new process would build the screen controller for this engine; one JVM runs every test.
+		try {
+			java.lang.reflect.Field engine = com.dalnera.game.LevelScreenController.class.getDeclaredField("engine");
+			engine.setAccessible(true);
+			engine.set(com.dalnera.game.LevelScreenController.getInstance(), activity.l_2);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public GameRun run(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 		return this;
+	}
+
+	/** From the start: the menu's Start, the page arrows, then the level's button on level select. */
+	public GameRun startLevel(int level) {
+		run(4).tap(sprite("button_start.png")).run(2);
+		for (int page = 0; page < (level - 1) / 20; page++) tap(1120, 370).run(1);
+		int index = (level - 1) % 20;
+		return tap(300 + index % 5 * 150, 590 - index / 5 * 150).run(3);
 	}
 
 	public org.engine.c.c.e scene() {
