@@ -39,10 +39,13 @@ public class a_2 {
 		if (camera.o != null) camera.o.update(dt);
 	}
 
-	/** A touch at camera point (x, y), y up: the HUD gets it first, then the scene (in scene coordinates). */
-	public boolean touch(int action, float x, float y) {
-		if (camera.o != null && camera.o.a(new org.engine.e.b.a_2(action, x, y))) return true;
-		return scene != null && scene.a(new org.engine.e.b.a_2(action,
-				x + camera.m() - camera.i() / 2, y + camera.n() - camera.j() / 2));
+	/** A touch of finger pointer at camera point (x, y), y up: the HUD gets it first, then the scene (in scene coordinates). */
+	public boolean touch(int action, float x, float y, int pointer) {
+		org.engine.e.b.a_2 event = new org.engine.e.b.a_2(action, x, y);
+		event.pointer = pointer;
+		if (camera.o != null && camera.o.a(event)) return true;
+		event = new org.engine.e.b.a_2(action, x + camera.m() - camera.i() / 2, y + camera.n() - camera.j() / 2);
+		event.pointer = pointer;
+		return scene != null && scene.a(event);
 	}
 }

@@ -27,6 +27,9 @@ public class a_2 implements b_2 {
 	public void b(float x) { this.x = x; }
 	public void c(float y) { this.y = y; }
 	public void b(float x, float y) { this.x = x; this.y = y; }
+	/** setZIndex (PhysicsWalker's b(3) after rising out of its block; without it, b(3) would be setX(3)). */
+	public void b(int zIndex) { this.zIndex = zIndex; }
+	public int zIndex;
 	public void g(float scale) { scaleX = scale; scaleY = scale; }
 	public void e(float scale) { scaleX = scale; }
 	public void f(float scale) { scaleY = scale; }

@@ -33,8 +33,14 @@ public abstract class BaseGameActivity extends android.app.Activity {
 				int width = v.getWidth() > 0 ? v.getWidth() : getResources().getDisplayMetrics().widthPixels;
 				int height = v.getHeight() > 0 ? v.getHeight() : getResources().getDisplayMetrics().heightPixels;
 				org.engine.b.a.b camera = l_2.getCamera();
-				l_2.touch(event.getActionMasked(), event.getX() * camera.i() / width,
-						camera.j() - event.getY() * camera.j() / height);
+				// a second finger's down/up reach the engine as down/up with that finger's point and id
+				int action = event.getActionMasked();
+				if (action == MotionEvent.ACTION_POINTER_DOWN) action = MotionEvent.ACTION_DOWN;
+				if (action == MotionEvent.ACTION_POINTER_UP) action = MotionEvent.ACTION_UP;
+				for (int k = 0; k < event.getPointerCount(); k++)
+					if (k == event.getActionIndex() || action == MotionEvent.ACTION_MOVE)
+						l_2.touch(action, event.getX(k) * camera.i() / width,
+								camera.j() - event.getY(k) * camera.j() / height, event.getPointerId(k));
 				return true;
 			}
 		});

@@ -28,6 +28,7 @@ public class GameRun {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+		com.dalnera.game.GameManager.getInstance().vibrationEnabled = false; // the rate prompt's "Later" holds for a process
 	}
 
 	public GameRun run(double seconds) {
@@ -57,12 +58,34 @@ public class GameRun {
 
 	/** A touch at camera point (x, y), y up, sent through the content view in screen pixels. */
 	public GameRun touch(int action, float x, float y) {
+		first = new float[] {x, y};
+		return send(action, first);
+	}
+
+	/** A second finger (pointer id 1) goes down or up (MotionEvent.ACTION_DOWN/UP) at (x, y); the first stays held. */
+	public GameRun secondFinger(int action, float x, float y) {
+		return send((action == MotionEvent.ACTION_DOWN ? MotionEvent.ACTION_POINTER_DOWN : MotionEvent.ACTION_POINTER_UP)
+				| 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, first, new float[] {x, y});
+	}
+
+	private float[] first;
+
+	private GameRun send(int action, float[]... points) {
 		View view = activity.findViewById(android.R.id.content);
 		view = ((android.view.ViewGroup) view).getChildAt(0);
 		int width = view.getWidth() > 0 ? view.getWidth() : activity.getResources().getDisplayMetrics().widthPixels;
 		int height = view.getHeight() > 0 ? view.getHeight() : activity.getResources().getDisplayMetrics().heightPixels;
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[points.length];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[points.length];
+		for (int k = 0; k < points.length; k++) {
+			ids[k] = new MotionEvent.PointerProperties();
+			ids[k].id = k;
+			at[k] = new MotionEvent.PointerCoords();
+			at[k].x = points[k][0] * width / camera().i();
+			at[k].y = (camera().j() - points[k][1]) * height / camera().j();
+		}
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x * width / camera().i(), (camera().j() - y) * height / camera().j(), 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, points.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 		return this;

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 public class e extends org.engine.c.a_2 {
 	/** Background drawn (nothing is drawn here). */
 	public boolean aK = true;
-	/** An area that takes a down event gets the moves and the up that follow it. */
+	/** An area that takes a down event gets the moves and the up of the same finger that follow it. */
 	public boolean aL;
 	private final ArrayList<d> areas = new ArrayList<d>();
-	private d bound;
+	private final java.util.HashMap<Integer, d> bound = new java.util.HashMap<Integer, d>();
 	private e childScene, parentScene;
 	private boolean modalUpdate, modalTouch;
 
@@ -49,17 +49,17 @@ public class e extends org.engine.c.a_2 {
 			if (childScene.a(event)) return true;
 			if (modalTouch) return false;
 		}
-		if (event.e()) bound = null;
-		if (bound != null) {
-			d area = bound;
-			if (event.f() || event.i()) bound = null;
+		if (event.e()) bound.remove(event.pointer);
+		if (bound.get(event.pointer) != null) {
+			d area = bound.get(event.pointer);
+			if (event.f() || event.i()) bound.remove(event.pointer);
 			return touch(area, event);
 		}
 		ArrayList<d> list = new ArrayList<d>(areas);
 		for (int k = list.size() - 1; k >= 0; k--) {
 			d area = list.get(k);
 			if (area.contains(event.x, event.y) && touch(area, event)) {
-				if (aL && event.e()) bound = area;
+				if (aL && event.e()) bound.put(event.pointer, area);
 				return true;
 			}
 		}

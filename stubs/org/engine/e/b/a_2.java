@@ -4,6 +4,8 @@ package org.engine.e.b;
 public class a_2 {
 	public final int action;
 	public final float x, y;
+	/** The finger's pointer id (0 for the first finger). */
+	public int pointer;
 
 	public a_2(int action, float x, float y) {
 		this.action = action;

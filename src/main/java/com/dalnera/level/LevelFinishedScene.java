@@ -279,7 +279,6 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 
 		b(player.m(), player.n() + 80);
 
-		levelScene.a((org.engine.c.c.d) resultsPanel);
 
 		levelScene.c(this);
 

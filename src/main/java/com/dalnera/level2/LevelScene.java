@@ -85,7 +85,7 @@ public class LevelScene extends BaseScene {
 			blockSpent, levelEnded, ended, hudHidden;
 
 	org.engine.d.b.n map;
-	FixtureDef groundDef, blockDef, enemyDef, bulletDef;
+	FixtureDef groundDef, blockDef, enemyDef, bossDef, bulletDef;
 	float groundTop, bonusLeft = -1, returnX;
 	boolean physicsOn, paused;
 	final ArrayList<Runnable> contactEvents = new ArrayList<Runnable>();
@@ -99,6 +99,8 @@ public class LevelScene extends BaseScene {
 		layer = vbo;
 		engine = gameManager.sceneManager;
 		gameManager.levelScene = this;
+		// In a level: the store's close hands its wallet back to this scene (the overlays set it true again).
+		gameManager.soundOn = false;
 		prefs = preferences = activity.getSharedPreferences("levels", 0);
 		SharedPreferences bought = activity.getSharedPreferences("in_app_billing_prefs", 0);
 		coins = activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", 0);
@@ -154,6 +156,9 @@ public class LevelScene extends BaseScene {
 		blockDef = def(128, -1, false);
 		blockDef.friction = 0;
 		enemyDef = def(8, 1 | 2 | 8 | 16 | 32 | 128, false);
+		// the boss keeps no moveSpeed: without friction it walks on at the speed its type gives it
+		bossDef = def(8, 1 | 2 | 8 | 16 | 32 | 128, false);
+		bossDef.friction = 0;
 		bulletDef = def(32, 1 | 8 | 128, false);
 		bulletDef.restitution = 0.6f;
 		obstacleDef = def(16, 8, false);
@@ -307,9 +312,9 @@ public class LevelScene extends BaseScene {
 			c(new BreakableBlock(x, y + 32, g.boostSprite, vbo, world, blockDef) {
 				@Override
 				public void onUpdate() {
-					// each stand on it is a hit; the third breaks it
-					if (!contactActive && body2.isActive() && player.footContacts > 0 && player.a(this)
-							&& player.A() > A())
+					// each stand on it is a hit; the third breaks it (the bodies keep the sprites apart: no overlap test)
+					if (!contactActive && body2.isActive() && player.footContacts > 0 && Math.abs(player.z() - z()) < B() / 2 + 8
+							&& player.A() > A() && player.A() < A() + D())
 						a(new org.engine.c.a.c(0.3f, new BreakableBlockListener(this, LevelScene.this)));
 				}
 			});
@@ -345,7 +350,11 @@ public class LevelScene extends BaseScene {
 				}
 			});
 		} else if ("ProximityTrigger".equals(type)) {
-			c(new ProximityTrigger(this, x, y + 32, g.iconSprite07, vbo));
+			ProximityTrigger trampoline = new ProximityTrigger(this, x, y + 32, g.iconSprite07, vbo);
+			// its body: what the player stands on, what the sink listener lowers and the callback restores
+			trampoline.body = org.engine.d.a.a.d.a(world, trampoline, BodyDef.BodyType.StaticBody, groundDef);
+			trampoline.body.setUserData("ground");
+			c(trampoline);
 		} else if ("Spawner".equals(type)) {
 			c(new Spawner(x, y, g.seaFishSprite, vbo, engine) {
 				@Override
@@ -483,7 +492,7 @@ public class LevelScene extends BaseScene {
 				}
 			};
 		// Enemy2: the boss of the castle level, its type the level / 10
-		return new Enemy2(x, y + 32, g.bossSprite, vbo, world, dyn, enemyDef, engine, levelIndex / 10, player, this) {
+		return new Enemy2(x, y + 32, g.bossSprite, vbo, world, dyn, bossDef, engine, levelIndex / 10, player, this) {
 			public void updateMotion() {
 			}
 
@@ -584,13 +593,18 @@ public class LevelScene extends BaseScene {
 		if ("foot".equals(own.getUserData()) && !(data instanceof BodyUserData)) {
 			if (!"ground".equals(data) || other.isSensor())
 				return;
+			// counted afresh: Box2D drops a body's contacts without an end when its type changes (pipes, platforms)
+			footContacts = 0;
+			for (Contact c : world.getWorld().getContactList()) {
+				Fixture f = c.getFixtureA() == own ? c.getFixtureB() : c.getFixtureB() == own ? c.getFixtureA() : null;
+				if (c.isTouching() && f != null && "ground".equals(f.getBody().getUserData()) && !f.isSensor())
+					footContacts++;
+			}
 			if (begin) {
-				footContacts++;
 				canHit = blockAvailable = true;
 				player.onFootContactBegin();
 				player.updateAnimation();
-			} else if (--footContacts <= 0) {
-				footContacts = 0;
+			} else if (footContacts <= 0) {
 				player.onFootContactEnd();
 				player.refreshAirFrame();
 			}
@@ -774,7 +788,7 @@ public class LevelScene extends BaseScene {
 	}
 
 	void openPause() {
-		if (paused || ended)
+		if (paused || ended || !B) // not during the countdown: its timer and slide would run on under the pause
 			return;
 		paused = hudHidden = true;
 		hud.c(-2000f);

@@ -1,0 +1,184 @@
+package com.dalnera.level2;
+
+import static org.junit.Assert.*;
+
+import com.dalnera.GameRun;
+import com.dalnera.enemy.Enemy;
+import com.dalnera.enemy.Enemy2;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LevelRulesTest {
+	GameRun game = new GameRun();
+
+	LevelScene start(int n) {
+		int page = (n - 1) / 20;
+		game.prefs("levels").edit().putString("points" + page, "100,3;".repeat((n - 1) % 20)).commit();
+		return (LevelScene) game.startLevel(n).scene();
+	}
+
+	boolean until(java.util.function.BooleanSupplier condition, double seconds) {
+		for (int k = 0; k < seconds * 60 && !condition.getAsBoolean(); k++)
+			game.run(1 / 60.0);
+		return condition.getAsBoolean();
+	}
+
+	static <T> T first(LevelScene level, Class<T> kind) {
+		for (int k = 0; k < level.M(); k++)
+			if (kind.isInstance(level.c(k)))
+				return kind.cast(level.c(k));
+		throw new AssertionError("no " + kind);
+	}
+
+	@Test
+	public void aSmallPlayerHitFromTheSideDiesAndTheGameIsOver() {
+		LevelScene level = start(1);
+		game.run(3);
+		assertEquals(0, level.player.health);
+		assertTrue(level.ended);
+		assertEquals(0, level.kills);
+		game.run(2);
+		assertTrue(level.getChildScene() instanceof GameOverScene);
+	}
+
+	@Test
+	public void aBoughtStarKnocksTheEnemyAwayUnhurt() {
+		game.prefs("in_app_billing_prefs").edit().putBoolean("star", true).commit();
+		LevelScene level = start(1);
+		Enemy crab = first(level, Enemy.class);
+		game.run(3);
+		assertEquals(2, level.player.health);
+		assertTrue(crab.dead);
+		assertEquals(100, level.score);
+		assertFalse(game.prefs("in_app_billing_prefs").getBoolean("star", true));
+	}
+
+	@Test
+	public void aFlowerPlayerShootsTheEnemy() {
+		game.prefs("levels").edit().putInt("playerState", 2).commit();
+		LevelScene level = start(1);
+		Enemy crab = first(level, Enemy.class);
+		game.tap(850, 100);
+		assertEquals(1, level.bullets);
+		game.run(1);
+		assertTrue(crab.dead);
+		assertEquals(100, level.score);
+		assertEquals(2, level.player.health);
+	}
+
+	@Test
+	public void theCastleBossWalksAtThePlayerAndItsLastStompEndsTheLevel() {
+		LevelScene level = start(10);
+		Enemy2 boss = first(level, Enemy2.class);
+		game.run(1);
+		level.player.body.setTransform(1000 / 32f, level.player.body.getPosition().y, 0);
+		game.run(1);
+		assertTrue(level.blocked);
+		assertSame(level.gameManager.bonusSound, level.sound);
+		float x = boss.z();
+		level.player.busy = true; // out of its way: the boss walks on
+		game.run(1.5);
+		assertTrue(boss.z() < x - 300);
+		for (int k = 0; k < 7; k++)
+			{ game.run(1.2); boss.onStomped(); }
+		assertTrue(boss.dead);
+		assertFalse(level.ended);
+		game.run(3); // the death animation, then the level ends as at the flag
+		assertTrue(level.ended);
+		assertEquals(2, level.player.health);
+	}
+
+	@Test
+	public void aPipeLeadsToTheBonusAreaWithItsMusicAndTheExitPipeBack() {
+		LevelScene level = start(12);
+		Object music = level.sound;
+		level.player.body.setTransform(1500 / 32f, 300 / 32f, 0); // dropped onto the pipe
+		game.run(1).tap(980, 100).run(2);
+		assertTrue(level.cloudLayer.isVisible());
+		assertSame(level.gameManager.leftScene, level.sound);
+		assertTrue(level.player.z() > 3392);
+		assertEquals(1, level.footContacts);
+		game.tap(1110, 100).run(0.2);
+		assertEquals(0, level.player.footContacts); // in the air: no jump from there
+		game.run(1);
+		level.player.body.setTransform(4392 / 32f, 300 / 32f, 0); // onto the exit pipe
+		game.run(1).tap(980, 100).run(3);
+		assertFalse(level.cloudLayer.isVisible());
+		assertSame(music, level.sound);
+		assertEquals(1589, level.player.z(), 40);
+	}
+
+	@Test
+	public void fallingOutOfTheBonusAreaRespawnsButOutOfTheLevelEndsIt() {
+		LevelScene level = start(12);
+		Object music = level.sound;
+		level.player.body.setTransform(1500 / 32f, 300 / 32f, 0);
+		game.run(1).tap(980, 100).run(2);
+		game.touch(android.view.MotionEvent.ACTION_DOWN, 85, 100).run(1).touch(android.view.MotionEvent.ACTION_UP, 85, 100).run(3);
+		assertFalse(level.cloudLayer.isVisible());
+		assertSame(music, level.sound);
+		assertEquals(1493, level.player.z(), 40);
+		assertEquals(2, level.player.health);
+		assertFalse(level.ended);
+		level.player.body.setTransform(1970 / 32f, 100 / 32f, 0); // over the gap
+		game.run(2);
+		assertTrue(level.ended);
+		assertEquals(0, level.player.health);
+	}
+
+	@Test
+	public void aBreakableBlockBreaksUnderThePlayerOnTheThirdHit() {
+		LevelScene level = start(12);
+		com.dalnera.platform.BreakableBlock block = first(level, com.dalnera.platform.BreakableBlock.class);
+		level.player.body.setTransform(block.z() / 32f, (block.A() + 100) / 32f, 0); // dropped onto it
+		assertTrue(until(() -> block.aM == 1, 1));
+		assertTrue(until(() -> block.aM == 2, 0.5));
+		assertTrue(block.body2.isActive());
+		game.run(0.4);
+		assertFalse(block.body2.isActive());
+		assertFalse(block.isVisible());
+		game.run(2); // down through the gap under it
+		assertTrue(level.ended);
+	}
+
+	@Test
+	public void aMushroomComesOutOfItsBlockAndPowersTheSmallPlayerUp() {
+		LevelScene level = start(11);
+		QuestionBlock block = first(level, QuestionBlock.class);
+		level.player.body.setTransform((block.z() - 10) / 32f, level.player.body.getPosition().y, 0); // under it
+		game.run(0.5).tap(1110, 100).run(1);
+		org.engine.c.a_2 mushroom = (org.engine.c.a_2) level.hazards.c(level.hazards.M() - 1);
+		assertTrue(mushroom instanceof com.dalnera.d.actors.PhysicsWalker);
+		assertEquals(block.z(), mushroom.z(), 100);
+		game.touch(android.view.MotionEvent.ACTION_DOWN, 215, 100);
+		assertTrue(until(() -> level.player.powerLevel == 1, 3));
+		assertEquals(100, level.score);
+	}
+
+	@Test
+	public void aHiddenBlockShowsItselfAndItsPrizeOnceWhenHitFromBelow() {
+		LevelScene level = start(11);
+		BonusBlock block = first(level, BonusBlock.class);
+		assertFalse(block.isVisible());
+		level.player.body.setTransform(block.z() / 32f, level.player.body.getPosition().y, 0); // under it
+		game.run(0.5).tap(1110, 100).run(1);
+		assertTrue(block.isVisible());
+		assertEquals(1, level.blocksHit);
+		assertTrue(block.hiddenBody.isActive());
+		game.tap(1110, 100).run(1);
+		assertEquals(1, level.blocksHit);
+	}
+
+	@Test
+	public void aMovingPlatformTurnsAtItsEnds() {
+		final LevelScene level = start(2);
+		final com.dalnera.platform.MovingPlatform platform = first(level, com.dalnera.platform.MovingPlatform.class);
+		level.player.body.setTransform((platform.z() - 300) / 32f, level.player.body.getPosition().y, 0); // near it
+		assertTrue(until(() -> platform.body.getLinearVelocity().x != 0, 1));
+		final float direction = Math.signum(platform.body.getLinearVelocity().x);
+		assertTrue(until(() -> Math.signum(platform.body.getLinearVelocity().x) == -direction, 4));
+	}
+
+}
