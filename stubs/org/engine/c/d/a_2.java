@@ -19,25 +19,29 @@ public abstract class a_2 extends org.engine.c.a_2 implements org.engine.c.c.d {
 	public void setSize(float width, float height) { this.width = width; this.height = height; }
 	protected float halfWidth() { return width / 2; }
 	protected float halfHeight() { return height / 2; }
+	/** The scale centre's share of the height above the bottom: the middle, or 0 after a sprite's J(). */
+	protected float scaleCentreY = 0.5f;
+	/** Scene y of the middle of the scaled shape (it stays put only when scaled about the middle). */
+	float scaledY() { return sceneY() + (height - E()) * (scaleCentreY - 0.5f); }
 
 	public org.engine.opengl.VertexBufferObject i_() { return vbo; }
 
 	/** Whether the two scaled bounding boxes overlap. */
 	public boolean a(a_2 other) {
 		return Math.abs(sceneX() - other.sceneX()) * 2 <= C() + other.C()
-				&& Math.abs(sceneY() - other.sceneY()) * 2 <= E() + other.E();
+				&& Math.abs(scaledY() - other.scaledY()) * 2 <= E() + other.E();
 	}
 
 	/** Whether the shape lies wholly outside the camera's view. */
 	public boolean a(org.engine.b.a.b camera) {
 		return Math.abs(sceneX() - camera.m()) * 2 > C() + camera.i()
-				|| Math.abs(sceneY() - camera.n()) * 2 > E() + camera.j();
+				|| Math.abs(scaledY() - camera.n()) * 2 > E() + camera.j();
 	}
 
 	public boolean a(org.engine.e.b.a_2 event, float localX, float localY) { return false; }
 
 	public boolean contains(float x, float y) {
-		return Math.abs(x - sceneX()) * 2 <= C() && Math.abs(y - sceneY()) * 2 <= E();
+		return Math.abs(x - sceneX()) * 2 <= C() && Math.abs(y - scaledY()) * 2 <= E();
 	}
 
 	public float[] toLocal(float x, float y) {

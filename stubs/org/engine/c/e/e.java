@@ -22,6 +22,6 @@ public class e extends org.engine.c.d.a_2 {
 	/** Turns culling on (it only matters for drawing, which the stand-in does not do). */
 	public void v() { culling = true; }
 	public boolean isCulling() { return culling; }
-	/** Sets the scale centre back to the sprite's centre (the only centre this stand-in has). */
-	public void J() { }
+	/** Puts the scale centre at the bottom: every caller then scales the sprite up or down from its feet. */
+	public void J() { scaleCentreY = 0; }
 }

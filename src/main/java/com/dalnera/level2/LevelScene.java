@@ -91,6 +91,9 @@ public class LevelScene extends BaseScene {
 	final ArrayList<Runnable> contactEvents = new ArrayList<Runnable>();
 	final ArrayList<org.engine.c.b.b> pipes = new ArrayList<org.engine.c.b.b>(), exits = new ArrayList<org.engine.c.b.b>();
 	final ArrayList<Bullet> shots = new ArrayList<Bullet>();
+	// an enemy meets the player once a step (each pair of fixtures begins a contact); the fall is read before the step
+	final java.util.HashSet<Enemy> met = new java.util.HashSet<Enemy>();
+	float fallSpeed;
 
 	public LevelScene(int levelId) {
 		levelIndex = levelId;
@@ -142,6 +145,8 @@ public class LevelScene extends BaseScene {
 					engine.a(engine.b(), engine.b() + 1200, 704);
 				if (!physicsOn)
 					return;
+				fallSpeed = player.body.getLinearVelocity().y;
+				met.clear();
 				world.a_(dt);
 				ArrayList<Runnable> events = new ArrayList<Runnable>(contactEvents);
 				contactEvents.clear();
@@ -155,7 +160,7 @@ public class LevelScene extends BaseScene {
 		groundDef = def(1, -1, false);
 		blockDef = def(128, -1, false);
 		blockDef.friction = 0;
-		enemyDef = def(8, 1 | 2 | 8 | 16 | 32 | 128, false);
+		enemyDef = def(8, 1 | 2 | 8 | 16 | 32 | 128 | 256, false); // 256: a kicked shell (WalkerBody.onBounce)
 		// the boss keeps no moveSpeed: without friction it walks on at the speed its type gives it
 		bossDef = def(8, 1 | 2 | 8 | 16 | 32 | 128, false);
 		bossDef.friction = 0;
@@ -205,7 +210,7 @@ public class LevelScene extends BaseScene {
 		bought.edit().putBoolean("mushroom", false).putBoolean("flower", false).commit();
 		FixtureDef bodyDef = def(2, 1995, false);
 		bodyDef.friction = 1;
-		player = new Player(start.a, groundTop - start.b + 40, vbo, engine, world, bodyDef, def(64, 2, false),
+		player = new Player(start.a, groundTop - start.b + 48, vbo, engine, world, bodyDef, def(64, 2, false),
 				def(2, 1 | 8 | 128, true), playerStateInLevel) {
 			@Override
 			public void onFallOutOfWorld() {
@@ -314,7 +319,7 @@ public class LevelScene extends BaseScene {
 				public void onUpdate() {
 					// each stand on it is a hit; the third breaks it (the bodies keep the sprites apart: no overlap test)
 					if (!contactActive && body2.isActive() && player.footContacts > 0 && Math.abs(player.z() - z()) < B() / 2 + 8
-							&& player.A() > A() && player.A() < A() + D())
+							&& player.A() > A() && player.A() - player.D() / 2 < A() + D() / 2)
 						a(new org.engine.c.a.c(0.3f, new BreakableBlockListener(this, LevelScene.this)));
 				}
 			});
@@ -616,7 +621,8 @@ public class LevelScene extends BaseScene {
 		if (own.getBody() == player.body && data instanceof BodyUserData)
 			contactEvents.add(new Runnable() {
 				public void run() {
-					hurt(((BodyUserData) data).enemy);
+					if (met.add(((BodyUserData) data).enemy))
+						hurt(((BodyUserData) data).enemy);
 				}
 			});
 		else if (own.getBody() == player.body && "finish".equals(data))
@@ -656,7 +662,8 @@ public class LevelScene extends BaseScene {
 			return;
 		if (enemy != null && player.transitioning) {
 			enemy.launch(player.z() < enemy.z() ? -1 : 1);
-		} else if (enemy != null && (enemy.stunned || player.body.getLinearVelocity().y < 0 && player.A() > enemy.A())) {
+		} else if (enemy != null && (enemy.stunned || fallSpeed < 0 && player.A() > enemy.A())) {
+			enemy.mode = player.z() < enemy.z() ? -1 : 1; // a kicked shell slides away from the player (mode * gravity)
 			enemy.onStomped();
 			if (enemy.dead && enemy.hits == 0)
 				addScore(100);

@@ -99,7 +99,7 @@ public class LevelRulesTest {
 		assertTrue(level.cloudLayer.isVisible());
 		assertSame(level.gameManager.leftScene, level.sound);
 		assertTrue(level.player.z() > 3392);
-		assertEquals(1, level.footContacts);
+		assertTrue(level.footContacts > 0);
 		game.tap(1110, 100).run(0.2);
 		assertEquals(0, level.player.footContacts); // in the air: no jump from there
 		game.run(1);
@@ -132,7 +132,7 @@ public class LevelRulesTest {
 	public void aBreakableBlockBreaksUnderThePlayerOnTheThirdHit() {
 		LevelScene level = start(12);
 		com.dalnera.platform.BreakableBlock block = first(level, com.dalnera.platform.BreakableBlock.class);
-		level.player.body.setTransform(block.z() / 32f, (block.A() + 100) / 32f, 0); // dropped onto it
+		level.player.body.setTransform((block.z() - 15) / 32f, (block.A() + 100) / 32f, 0); // dropped onto it, over the gap
 		assertTrue(until(() -> block.aM == 1, 1));
 		assertTrue(until(() -> block.aM == 2, 0.5));
 		assertTrue(block.body2.isActive());

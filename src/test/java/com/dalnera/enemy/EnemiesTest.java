@@ -1,0 +1,185 @@
+package com.dalnera.enemy;
+
+import static org.junit.Assert.*;
+
+import com.dalnera.GameRun;
+import com.dalnera.level2.LevelScene;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnemiesTest {
+	GameRun game = new GameRun();
+
+	LevelScene start(int n) {
+		int page = (n - 1) / 20;
+		game.prefs("levels").edit().putString("points" + page, "100,3;".repeat((n - 1) % 20)).commit();
+		game.prefs("in_app_billing_prefs").edit().putBoolean("world_unlocked" + page, page > 0).commit();
+		return (LevelScene) game.startLevel(n).scene();
+	}
+
+	boolean until(BooleanSupplier condition, double seconds) {
+		for (int k = 0; k < seconds * 60 && !condition.getAsBoolean(); k++)
+			game.run(1 / 60.0);
+		return condition.getAsBoolean();
+	}
+
+	static <T> T first(org.engine.c.a_2 parent, Class<T> kind) {
+		for (int k = 0; k < parent.M(); k++)
+			if (kind.isInstance(parent.c(k)))
+				return kind.cast(parent.c(k));
+		return null;
+	}
+
+	/** The player is moved to x (the camera follows), or dropped from above onto the enemy. */
+	void to(LevelScene level, float x) {
+		level.player.body.setTransform(x / 32f, level.player.body.getPosition().y, 0);
+		game.run(0.5);
+	}
+
+	void dropOnto(LevelScene level, Enemy enemy) {
+		level.player.body.setTransform(enemy.z() / 32f, (enemy.A() + 120) / 32f, 0);
+		level.player.body.setLinearVelocity(0, 0);
+	}
+
+	@Test
+	public void aStompStunsTheShellTheNextKicksItAndTheKickedShellKnocksTheWalkerAway() {
+		LevelScene level = start(13);
+		WalkerBody shell = first(level, WalkerBody.class);
+		WalkerEnemy walker = first(level, WalkerEnemy.class);
+		to(level, 1400);
+		assertEquals(-3, shell.body.getLinearVelocity().x, 0.1);
+		assertTrue(until(() -> shell.aM == 0, 1)); // the walk's last frame is the shell's: a stomp on it kicks at once
+		dropOnto(level, shell);
+		assertTrue(until(() -> shell.stunned, 1.5));
+		assertEquals(0, shell.body.getLinearVelocity().x, 0.1);
+		level.player.body.setTransform((shell.z() + 200) / 32f, level.player.body.getPosition().y, 0); // off it
+		game.run(1).touch(android.view.MotionEvent.ACTION_DOWN, 85, 100); // walks left into it: a kick
+		assertTrue(until(() -> shell.chasing, 1.5));
+		game.touch(android.view.MotionEvent.ACTION_UP, 85, 100);
+		assertEquals(-19, shell.body.getLinearVelocity().x, 0.5);
+		assertTrue(until(() -> walker.dead, 3));
+		assertEquals(100, level.score);
+	}
+
+	@Test
+	public void theFloatingObstacleRisesFallsOnTheFirstStompAndVanishesOnTheSecond() {
+		LevelScene level = start(3);
+		ObstacleBody obstacle = first(level, ObstacleBody.class);
+		to(level, 1400);
+		float y = obstacle.A();
+		game.run(1);
+		assertTrue(obstacle.A() > y + 50);
+		dropOnto(level, obstacle);
+		assertTrue(until(() -> obstacle.countdown == 1, 1.5));
+		assertEquals(com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody, obstacle.body.getType());
+		assertFalse(obstacle.dead);
+		assertTrue(until(() -> obstacle.dead, 1.5)); // the player bounces back onto it
+		assertEquals(1, level.kills);
+		assertEquals(100, level.score);
+	}
+
+	@Test
+	public void theCannonShootsLeftAndItsShotKillsASmallPlayer() {
+		LevelScene level = start(7);
+		GroundObstacle cannon = first(level, GroundObstacle.class);
+		assertTrue(until(() -> first(level.hazards, ScrollingObstacle.class) != null, 1.5));
+		ScrollingObstacle shot = first(level.hazards, ScrollingObstacle.class);
+		assertTrue(shot.z() < cannon.z());
+		game.run(0.5);
+		assertTrue(shot.body.getLinearVelocity().x < 0);
+		assertTrue(until(() -> level.ended, 10));
+		assertEquals(0, level.player.health);
+	}
+
+	@Test
+	public void bossesOfOtherWorldsJumpFlyAndDropShots() {
+		LevelScene level = start(30);
+		Enemy2 boss = first(level, Enemy2.class);
+		to(level, 1000);
+		level.player.busy = true;
+		assertTrue(until(() -> boss.body.getLinearVelocity().y > 5, 6));
+
+		game = new GameRun();
+		level = start(60);
+		Enemy2 flier = first(level, Enemy2.class);
+		to(level, 1000);
+		float y = flier.A(), x = flier.z();
+		float[] low = {y};
+		assertTrue(until(() -> { low[0] = Math.min(low[0], flier.A()); return flier.z() < x - 600; }, 8));
+		assertTrue(low[0] < y - 250);
+		assertTrue(low[0] > 100);
+
+		game = new GameRun();
+		LevelScene castle = start(70);
+		to(castle, 1000);
+		assertTrue(until(() -> first(castle.hazards, BulletEnemy.class) != null, 4));
+		assertTrue(until(() -> castle.ended, 3));
+		assertEquals(0, castle.player.health);
+	}
+
+	LevelScene level9() {
+		game.prefs("levels").edit().putString("points0", "100,3;".repeat(8)).commit();
+		game.run(4).tap(game.sprite("button_start.png")).run(2).tap(750, 440).run(0.5);
+		LevelScene level = (LevelScene) game.scene();
+		to(level, 1400);
+		return level;
+	}
+
+	@Test
+	public void theHeavyBlockDropsWhenThePlayerComesNearAndLandsAsGroundButCrushesHimUnderIt() {
+		LevelScene level = level9(); // away at once from the fireball that rolls at the start
+		FallingBlock2 block = first(level, FallingBlock2.class);
+		assertTrue(block.A() > 400); // 300 away: still up
+		to(level, block.z() - 110);
+		assertTrue(until(() -> "ground".equals(block.body.getUserData()), 3));
+		assertTrue(block.A() < 150);
+		level.player.body.setTransform(block.z() / 32f, (block.A() + 120) / 32f, 0);
+		game.run(1);
+		assertTrue(level.player.footContacts > 0);
+		assertEquals(2, level.player.health);
+
+		game = new GameRun();
+		LevelScene again = level9();
+		to(again, first(again, FallingBlock2.class).z());
+		assertTrue(until(() -> again.ended, 3));
+		assertEquals(0, again.player.health);
+	}
+
+	@Test
+	public void theFishJumpsOutOfTheGroundAtAPlayerStandingOverIt() {
+		LevelScene level = start(12);
+		Spawner fish = first(level, Spawner.class);
+		to(level, fish.z());
+		assertTrue(until(() -> level.ended, 4));
+		assertEquals(0, level.player.health);
+		assertTrue(until(() -> fish.A() > 500, 4)); // on up to 600 (it came from under the ground)
+	}
+
+	@Test
+	public void theChaserRisesWhileThePlayerIsAwayAndFadesWhenStompedAndThePistonShootsUpAtHisApproach() {
+		LevelScene level = start(11);
+		ChasingEnemy chaser = first(level, ChasingEnemy.class);
+		to(level, chaser.z() + 300);
+		assertTrue(until(() -> chaser.A() < 70, 7)); // down at the ground, then up 105 and back every 6 s
+		assertTrue(until(() -> chaser.A() > 165, 7));
+		dropOnto(level, chaser);
+		assertTrue(until(() -> !chaser.body.isActive(), 1.5));
+		game.run(0.3);
+		assertEquals(0, chaser.getAlpha(), 0.01);
+		assertEquals(1, level.kills);
+
+		game = new GameRun();
+		LevelScene far = start(21);
+		KinematicEnemy piston = first(far, KinematicEnemy.class);
+		float bottom = piston.A();
+		to(far, piston.z() - 300);
+		assertEquals(bottom, piston.A(), 1);
+		far.player.busy = true; // beside it, unhurt
+		to(far, piston.z() - 100);
+		assertTrue(until(() -> piston.A() > 640, 2));
+		assertTrue(until(() -> piston.A() < bottom + 5, 5));
+	}
+}

@@ -1,0 +1,132 @@
+package com.dalnera.level2;
+
+import static org.junit.Assert.*;
+
+import com.dalnera.GameRun;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlockPrizesTest {
+	GameRun game = new GameRun();
+
+	LevelScene start(int n) {
+		game.prefs("levels").edit().putString("points0", "100,3;".repeat(n - 1)).commit();
+		return (LevelScene) game.startLevel(n).scene();
+	}
+
+	/** Under the object (x), then a jump into it from below. */
+	void hit(LevelScene level, org.engine.c.a_2 block) {
+		level.player.body.setTransform(block.z() / 32f, level.player.body.getPosition().y, 0);
+		game.run(0.5).tap(1110, 100).run(1);
+	}
+
+	/** The player is put onto the object (a prize it takes). */
+	void onto(LevelScene level, org.engine.c.a_2 prize) {
+		level.player.body.setTransform(prize.z() / 32f, (prize.A() + 8) / 32f, 0);
+		game.run(0.1);
+	}
+
+	org.engine.c.a_2 last(LevelScene level) {
+		return (org.engine.c.a_2) level.hazards.c(level.hazards.M() - 1);
+	}
+
+	@Test
+	public void aStarFromItsBlockGivesStarPowerForTenSeconds() {
+		LevelScene level = start(3);
+		Object music = level.sound;
+		hit(level, LevelRulesTest.first(level, QuestionBlock.class));
+		onto(level, last(level));
+		assertEquals(250, level.score);
+		assertTrue(level.player.transitioning);
+		assertSame(level.gameManager.bonusScene, level.sound);
+		game.run(9);
+		assertTrue(level.player.transitioning);
+		game.run(2);
+		assertFalse(level.player.transitioning);
+		assertSame(music, level.sound);
+	}
+
+	@Test
+	public void aDiamondPaysOnceAndACoinBlockPaysUntilItsTimeIsUp() {
+		LevelScene level = start(4);
+		hit(level, LevelRulesTest.first(level, QuestionBlock.class));
+		org.engine.c.a_2 diamond = (org.engine.c.a_2) level.hazards.c(level.hazards.M() - 1);
+		onto(level, diamond);
+		assertEquals(350, level.score);
+		assertFalse(diamond.isVisible());
+		onto(level, diamond);
+		assertEquals(350, level.score);
+
+		game = new GameRun();
+		level = start(1);
+		QuestionBlock block = LevelRulesTest.first(level, QuestionBlock.class);
+		hit(level, block);
+		hit(level, block);
+		assertEquals(2, level.coins);
+		game.run(3);
+		hit(level, block);
+		hit(level, block);
+		assertEquals(3, level.coins);
+		assertEquals(150, level.score);
+		assertEquals(1, block.aM);
+	}
+
+	@Test
+	public void aHiddenBlockGivesASmallPlayerTheWalkingMushroomAndAQuestionBlockThenTheBigOne() {
+		LevelScene level = start(5);
+		hit(level, LevelRulesTest.first(level, BonusBlock.class));
+		game.run(0.5);
+		assertTrue(last(level) instanceof com.dalnera.d.actors.PhysicsWalker);
+		onto(level, last(level));
+		assertEquals(1, level.player.powerLevel);
+		hit(level, LevelRulesTest.first(level, QuestionBlock.class));
+		assertTrue(last(level) instanceof com.dalnera.d.actors.TriggeredActor);
+		onto(level, last(level));
+		assertEquals(2, level.player.powerLevel);
+		assertEquals(200, level.score);
+	}
+
+	@Test
+	public void aBalloonCarriesThePlayerToTheBonusAreaAndItsExitPipeBack() {
+		LevelScene level = start(2);
+		Object music = level.sound;
+		QuestionBlock block = null;
+		for (int k = 0; k < level.M(); k++)
+			if (level.c(k) instanceof QuestionBlock && Math.abs(((QuestionBlock) level.c(k)).z() - 1150) < 40)
+				block = (QuestionBlock) level.c(k);
+		hit(level, block);
+		game.run(2);
+		onto(level, last(level));
+		game.run(3);
+		assertTrue(level.cloudLayer.isVisible());
+		assertSame(level.gameManager.fallScene, level.sound);
+		assertTrue(level.player.z() > 3392);
+		level.player.body.setTransform(4392 / 32f, 300 / 32f, 0); // onto the exit pipe
+		game.run(1).tap(980, 100).run(3);
+		assertFalse(level.cloudLayer.isVisible());
+		assertSame(music, level.sound);
+		assertEquals(1150, level.player.z(), 150);
+	}
+
+	@Test
+	public void aPoweredPlayerBreaksAnEmptyBlockAndFindsAStarInTheHiddenOneWhenSignedIn() {
+		game.prefs("levels").edit().putInt("playerState", 1).commit();
+		LevelScene level = start(7);
+		game.key(android.view.KeyEvent.KEYCODE_BACK).run(1);
+		game.tap(game.sprite("achievements_button.png")).run(0.2);
+		game.tap(game.sprite("resume_button.png")).run(4);
+		QuestionBlock block = LevelRulesTest.first(level, QuestionBlock.class);
+		hit(level, block);
+		assertFalse(block.isVisible());
+		assertEquals(1, level.bumpCount);
+		assertEquals(10, level.score);
+		hit(level, LevelRulesTest.first(level, BonusBlock.class));
+		onto(level, last(level));
+		assertEquals(260, level.score);
+		assertTrue(level.player.transitioning);
+		assertTrue(game.prefs("levels").getBoolean("hiddenFound", false));
+		assertTrue(level.gameManager.googleClient.unlockedAchievements.contains("achievement_first_hidden_block_found"));
+	}
+}

@@ -1,0 +1,124 @@
+package com.dalnera.platform;
+
+import static org.junit.Assert.*;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.dalnera.GameRun;
+import com.dalnera.level2.LevelScene;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Each platform kind in the first level whose map places it (at x 1300, 160 px over the ground top at 32). */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformsTest {
+	GameRun game = new GameRun();
+	LevelScene level;
+
+	<T> List<T> start(int n, Class<T> kind) {
+		game.prefs("levels").edit().putString("points0", "100,3;".repeat(n - 1)).commit();
+		level = (LevelScene) game.startLevel(n).scene();
+		List<T> found = new ArrayList<>();
+		for (int k = 0; k < level.M(); k++)
+			if (kind.isInstance(level.c(k)))
+				found.add(kind.cast(level.c(k)));
+		assertFalse(found.isEmpty());
+		return found;
+	}
+
+	boolean until(java.util.function.BooleanSupplier condition, double seconds) {
+		for (int k = 0; k < seconds * 60 && !condition.getAsBoolean(); k++)
+			game.run(1 / 60.0);
+		return condition.getAsBoolean();
+	}
+
+	/** Puts the (small) player 150 px over the platform, dx right of its centre, to fall onto it. */
+	void dropOnto(org.engine.c.a_2 platform, float dx) {
+		level.player.body.setTransform((platform.z() + dx) / 32f, (platform.A() + 150) / 32f, 0);
+		level.player.body.setLinearVelocity(0, 0);
+	}
+
+	@Test
+	public void aTrampolineThrowsThePlayerWhoLandsOnIt() {
+		TriggerPlatform trampoline = start(8, TriggerPlatform.class).get(0);
+		game.run(0.5);
+		dropOnto(trampoline, 0);
+		assertTrue(until(() -> level.player.body.getLinearVelocity().y == 60, 1.5));
+		game.run(0.5);
+		assertTrue(level.player.A() > trampoline.A() + 300);
+	}
+
+	@Test
+	public void aFallingPlatformFallsOnceStoodOn() {
+		MovingPlatform platform = start(3, MovingPlatform.class).get(0);
+		game.run(1);
+		assertEquals(BodyDef.BodyType.KinematicBody, platform.body.getType());
+		assertEquals(192, platform.A(), 1);
+		dropOnto(platform, 0);
+		assertTrue(until(() -> platform.body.getType() == BodyDef.BodyType.DynamicBody, 1));
+		game.run(0.5);
+		assertTrue(platform.A() < 120);
+	}
+
+	@Test
+	public void theLiftColumnMovesDownAndItsLowestPlatformGoesBackOnTop() {
+		List<FallingPlatform> column = start(4, FallingPlatform.class);
+		assertEquals(5, column.size());
+		FallingPlatform one = column.get(0);
+		float y = one.A();
+		game.run(0.5);
+		assertEquals(y - 96, one.A(), 4); // 6 m/s down
+		assertTrue(until(() -> one.A() > 900, 6)); // recycled
+		for (FallingPlatform other : column) {
+			assertEquals(1300, other.z(), 1);
+			if (other != one) assertTrue(one.A() > other.A() + 200);
+		}
+	}
+
+	@Test
+	public void theLoopSegmentsGoRoundTheirOctagon() {
+		LoopPlatform loop = start(5, LoopPlatform.class).get(0);
+		List<Integer> states = new ArrayList<>();
+		level.player.busy = true; // unhurt by the level's enemies for a whole lap
+		for (int k = 0; k < 7.5 * 60; k++) {
+			game.run(1 / 60.0);
+			for (int i = 0; i < 4; i++) {
+				float x = loop.segmentBodies[i].getPosition().x * 32 - 1300, y = loop.segmentBodies[i].getPosition().y * 32 - 192;
+				assertEquals(192, Math.hypot(x, y), 14);
+			}
+			if (!states.contains(loop.segmentStates[0])) states.add(loop.segmentStates[0]);
+		}
+		assertEquals(8, states.size());
+	}
+
+	@Test
+	public void thePendulumTiltsUnderThePlayerToItsLimit() {
+		Pendulum pendulum = start(6, Pendulum.class).get(0);
+		game.run(0.5);
+		assertEquals(0, pendulum.body.getAngle(), 0.01);
+		dropOnto(pendulum, 60);
+		game.run(1);
+		assertEquals(-30, Math.toDegrees(pendulum.body.getAngle()), 3);
+		assertEquals(1300, pendulum.body.getPosition().x * 32, 1); // about its pivot
+	}
+
+	@Test
+	public void theZigzagPlatformRisesFourBandsAndComesBackDown() {
+		ZigzagPlatform zigzag = start(7, ZigzagPlatform.class).get(0);
+		float top = 0, bottom = 1000;
+		int turns = 0;
+		for (int k = 0; k < 5 * 60; k++) {
+			float vx = zigzag.body.getLinearVelocity().x;
+			game.run(1 / 60.0);
+			if (Math.signum(zigzag.body.getLinearVelocity().x) != Math.signum(vx)) turns++;
+			assertTrue(zigzag.z() > 1230 && zigzag.z() < 1370);
+			top = Math.max(top, zigzag.A());
+			bottom = Math.min(bottom, zigzag.A());
+		}
+		assertEquals(50 + 4 * 130, top, 15);
+		assertEquals(50, bottom, 15);
+		assertTrue(turns >= 7);
+	}
+}
