@@ -2,18 +2,10 @@
 package org.engine.a;
 
 public abstract class Audio {
-    final AudioManager manager;
-    final String assetName;
-    protected boolean playing, paused, looping;
-    protected int plays;
-
-    protected Audio(AudioManager manager, String assetName) {
-        this.manager = manager;
-        this.assetName = assetName;
-    }
+    protected boolean playing, paused;
 
     /** play */
-    public void e() { playing = true; paused = false; plays++; }
+    public void e() { playing = true; paused = false; }
 
     /** pause */
     public void f() { paused = playing; playing = false; }
@@ -22,12 +14,5 @@ public abstract class Audio {
     public void g() { playing |= paused; paused = false; }
 
     /** setLooping */
-    public void a(boolean loop) { looping = loop; }
-
-    public String getAssetName() { return assetName; }
-    public boolean isPlaying() { return playing; }
-    public boolean isLooping() { return looping; }
-    public int getPlayCount() { return plays; }
-    /** The manager's master volume (nothing sets a volume per sound). */
-    public float getVolume() { return manager.getMasterVolume(); }
+    public void a(boolean loop) { }
 }

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 public class a_2 {
 	public final org.engine.opengl.TextureManager i = new org.engine.opengl.TextureManager();
 	private final org.engine.b.a.a_2 camera;
-	private final org.engine.opengl.d.e vbom = new org.engine.opengl.d.e();
 	private final org.engine.a.c.SoundManager sounds = new org.engine.a.c.SoundManager();
 	private final org.engine.a.b.MusicManager music = new org.engine.a.b.MusicManager();
 	private final ArrayList<Runnable> runnables = new ArrayList<Runnable>();
@@ -25,7 +24,6 @@ public class a_2 {
 	public void b(org.engine.b.b.c handler) { handlers.remove(handler); }
 	public org.engine.a.c.SoundManager c() { return sounds; }
 	public org.engine.a.b.MusicManager d() { return music; }
-	public org.engine.opengl.d.e e() { return vbom; }
 
 	/** One frame: queued runnables, update handlers, the camera, the scene, the HUD. */
 	public void step(float dt) {

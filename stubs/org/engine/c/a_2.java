@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class a_2 implements b_2 {
 	private float x, y, scaleX = 1, scaleY = 1, rotation, red = 1, green = 1, blue = 1, alpha = 1;
-	private boolean visible = true, ignoreUpdate, disposed;
+	private boolean visible = true, ignoreUpdate;
 	private a_2 parent;
 	private final ArrayList<a_2> children = new ArrayList<a_2>();
 	private final ArrayList<org.engine.b.b.c> handlers = new ArrayList<org.engine.b.b.c>();
@@ -28,8 +28,7 @@ public class a_2 implements b_2 {
 	public void c(float y) { this.y = y; }
 	public void b(float x, float y) { this.x = x; this.y = y; }
 	/** setZIndex (PhysicsWalker's b(3) after rising out of its block; without it, b(3) would be setX(3)). */
-	public void b(int zIndex) { this.zIndex = zIndex; }
-	public int zIndex;
+	public void b(int zIndex) { }
 	public void g(float scale) { scaleX = scale; scaleY = scale; }
 	public void e(float scale) { scaleX = scale; }
 	public void f(float scale) { scaleY = scale; }
@@ -76,7 +75,7 @@ public class a_2 implements b_2 {
 	public int M() { return children.size(); }
 	public b_2 c(int index) { return children.get(index); }
 
-	public void V() { disposed = true; }
+	public void V() { }
 
 	public void a(org.engine.c.a.h modifier) { modifiers.add(modifier); }
 	public void R() { modifiers.clear(); }

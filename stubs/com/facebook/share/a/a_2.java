@@ -29,7 +29,6 @@ public class a_2 {
 
     // show: nobody can accept the invite here, so it ends as cancelled
     public void a(AppInviteContent content) {
-        callbackManager.invites.add(content);
         callbackManager.callback.b();
     }
 }

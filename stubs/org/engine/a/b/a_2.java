@@ -2,7 +2,7 @@
 package org.engine.a.b;
 
 public class a_2 extends org.engine.a.Audio {
-    public a_2(MusicManager manager, String assetName) { super(manager, assetName); }
+    public a_2(MusicManager manager, String assetName) { }
 
     /** isPlaying */
     public boolean k() { return playing; }

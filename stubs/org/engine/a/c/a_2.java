@@ -2,7 +2,7 @@
 package org.engine.a.c;
 
 public class a_2 extends org.engine.a.Audio {
-    public a_2(SoundManager manager, String assetName) { super(manager, assetName); }
+    public a_2(SoundManager manager, String assetName) { }
 
     /** stop */
     public void h() { playing = paused = false; }

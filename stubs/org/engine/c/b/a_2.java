@@ -2,22 +2,13 @@
 package org.engine.c.b;
 
 public class a_2 extends org.engine.c.a_2 {
-	private float x2, y2;
-
 	public a_2(float x1, float y1, float x2, float y2, float lineWidth, org.engine.opengl.d.e vbom) {
 		super(x1, y1);
-		this.x2 = x2;
-		this.y2 = y2;
 	}
 
 	public void a(float red, float green, float blue) { a(new org.engine.g.a.c.a_2(red, green, blue, L().alpha)); }
 
 	public void a(float x1, float y1, float x2, float y2) {
 		b(x1, y1);
-		this.x2 = x2;
-		this.y2 = y2;
 	}
-
-	public float getX2() { return x2; }
-	public float getY2() { return y2; }
 }

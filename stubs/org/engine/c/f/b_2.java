@@ -5,7 +5,6 @@ public class b_2 extends org.engine.c.d.a_2 {
 	/** Default text options. */
 	public static final c a = new c(org.engine.g.a.a.a_2.LEFT);
 	private final org.engine.opengl.a.a_2 font;
-	private final c options;
 	private CharSequence text;
 
 	public b_2(float x, float y, org.engine.opengl.a.a_2 font, CharSequence text, org.engine.opengl.d.e vbom) {
@@ -15,7 +14,6 @@ public class b_2 extends org.engine.c.d.a_2 {
 	public b_2(float x, float y, org.engine.opengl.a.a_2 font, CharSequence text, c options, org.engine.opengl.d.e vbom) {
 		super(x, y, font.measure(text), font.height(text), vbom);
 		this.font = font;
-		this.options = options;
 		this.text = text;
 	}
 
@@ -25,5 +23,4 @@ public class b_2 extends org.engine.c.d.a_2 {
 	}
 
 	public CharSequence getText() { return text; }
-	public c getOptions() { return options; }
 }

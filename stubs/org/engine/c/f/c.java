@@ -2,9 +2,5 @@
 package org.engine.c.f;
 
 public class c {
-	public final org.engine.g.a.a.a_2 align;
-
-	public c(org.engine.g.a.a.a_2 align) {
-		this.align = align;
-	}
+	public c(org.engine.g.a.a.a_2 align) { }
 }

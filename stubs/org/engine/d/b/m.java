@@ -4,15 +4,11 @@ package org.engine.d.b;
 public class m {
     public String name, imageSource;
     public int firstGid, tileWidth, tileHeight, imageWidth, imageHeight;
-    /** the tile set's texture; the stand-in loads no pixels, g() marks it unloaded */
+    /** the tile set's texture; the stand-in loads no pixels */
     public final Texture d = new Texture();
 
     public static class Texture {
-        boolean loaded = true;
-
         /** unload */
-        public void g() { loaded = false; }
-
-        public boolean isLoaded() { return loaded; }
+        public void g() { }
     }
 }

@@ -161,11 +161,13 @@ public class LevelScene extends BaseScene {
 		blockDef = def(128, -1, false);
 		blockDef.friction = 0;
 		enemyDef = def(8, 1 | 2 | 8 | 16 | 32 | 128 | 256, false); // 256: a kicked shell (WalkerBody.onBounce)
+		enemyDef.friction = 0; // a patrol (PatrollingEnemy) keeps no moveSpeed either: friction stopped it at once
 		// the boss keeps no moveSpeed: without friction it walks on at the speed its type gives it
 		bossDef = def(8, 1 | 2 | 8 | 16 | 32 | 128, false);
 		bossDef.friction = 0;
 		bulletDef = def(32, 1 | 8 | 128, false);
 		bulletDef.restitution = 0.6f;
+		bulletDef.friction = 0; // the shot bounces on along the ground (with friction it stopped ~150 px out)
 		obstacleDef = def(16, 8, false);
 
 		ScrollingBackground background = new ScrollingBackground(engine, map.width * 32);

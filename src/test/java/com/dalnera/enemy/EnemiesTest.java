@@ -150,6 +150,7 @@ public class EnemiesTest {
 
 	@Test
 	public void theFishJumpsOutOfTheGroundAtAPlayerStandingOverIt() {
+		com.dalnera.game.GameManager.getInstance().random = new java.util.Random(1); // its start delay
 		LevelScene level = start(12);
 		Spawner fish = first(level, Spawner.class);
 		to(level, fish.z());
@@ -181,5 +182,106 @@ public class EnemiesTest {
 		to(far, piston.z() - 100);
 		assertTrue(until(() -> piston.A() > 640, 2));
 		assertTrue(until(() -> piston.A() < bottom + 5, 5));
+	}
+
+	@Test
+	public void theHedgehogPatrolsItsWindowTheBallsRollLeftAndAStompKillsEach() {
+		LevelScene level = start(4);
+		PatrollingEnemy hedgehog = first(level, PatrollingEnemy.class);
+		float[] span = {9999, 0};
+		until(() -> { span[0] = Math.min(span[0], hedgehog.z()); span[1] = Math.max(span[1], hedgehog.z()); return false; }, 8);
+		assertEquals(300, span[0], 40); // 600 left of its place and back
+		assertEquals(900, span[1], 40);
+		dropOnto(level, hedgehog);
+		assertTrue(until(() -> hedgehog.dead, 1.5));
+		assertEquals(1, level.kills);
+
+		game = new GameRun();
+		LevelScene balls = start(5);
+		RollingBall ball = first(balls, RollingBall.class);
+		RollingBall2 ball2 = first(balls, RollingBall2.class);
+		assertEquals(-3.5, ball.body.getLinearVelocity().x, 0.1);
+		dropOnto(balls, ball);
+		assertTrue(until(() -> ball.dead, 1.5));
+		to(balls, ball2.z() - 500);
+		assertEquals(-4, ball2.body.getLinearVelocity().x, 0.1);
+		dropOnto(balls, ball2);
+		assertTrue(until(() -> ball2.dead, 1.5));
+		assertEquals(2, balls.kills);
+		assertEquals(200, balls.score);
+	}
+
+	@Test
+	public void theBirdFliesLevelIntoThePlayerAndTheFrogJumpsAtHimTillStomped() {
+		game.prefs("levels").edit().putInt("playerState", 1).commit(); // powered: a hit costs the power
+		LevelScene level = start(6);
+		ScrollingObstacle bird = first(level, ScrollingObstacle.class);
+		float y = bird.A();
+		assertEquals(-3.5, bird.body.getLinearVelocity().x, 0.1);
+		assertTrue(until(() -> level.player.powerLevel == 0, 6));
+		assertEquals(y, bird.A(), 4);
+		ChaserObstacle frog = first(level, ChaserObstacle.class);
+		level.player.body.setTransform(1300 / 32f, level.player.body.getPosition().y, 0);
+		assertTrue(until(() -> frog.body.getLinearVelocity().y > 18, 2));
+		assertEquals(-11, frog.body.getLinearVelocity().x, 0.5);
+		game.run(3);
+		dropOnto(level, frog);
+		assertTrue(until(() -> frog.dead, 1.5));
+		assertEquals(1, level.kills);
+	}
+
+	@Test
+	public void aShotReachesTheCactusAndDownsTheBouncingBombAndTheSpikeDropsFromTheSkyToThePlayerThenFliesAtHim() {
+		game.prefs("levels").edit().putInt("playerState", 2).commit();
+		LevelScene cacti = start(11);
+		PatrolObstacle cactus = first(cacti, PatrolObstacle.class);
+		to(cacti, cactus.z() - 400);
+		game.tap(850, 100);
+		assertTrue(until(() -> cactus.dead, 1.5)); // the shot bounces on along the ground
+		assertEquals(100, cacti.score);
+
+		game = new GameRun();
+		game.prefs("levels").edit().putInt("playerState", 2).commit();
+		LevelScene level = start(8);
+		BouncingSpike bomb = first(level, BouncingSpike.class);
+		FallingSpike spike = first(level, FallingSpike.class);
+		to(level, bomb.z() - 300);
+		float y = bomb.A();
+		game.run(0.3);
+		assertNotEquals(y, bomb.A(), 5);
+		for (int k = 0; k < 20 && !bomb.dead; k++)
+			game.tap(850, 100).run(0.2); // the shots bounce along the ground: one meets it when it is low
+		assertTrue(bomb.dead);
+		assertEquals(100, level.score);
+		assertTrue(spike.A() > 500);
+		to(level, spike.z() - 300);
+		assertTrue(until(() -> spike.A() < level.player.A(), 2));
+		float x = spike.z();
+		assertTrue(until(() -> level.player.powerLevel < 2, 3));
+		assertTrue(spike.z() < x - 200);
+		assertFalse(level.ended);
+	}
+
+	@Test
+	public void theWalkerJumpsAtThePlayerTillStompedAndTheSpinningChainKillsHim() {
+		LevelScene level = start(2);
+		WalkerEnemy walker = first(level, WalkerEnemy.class);
+		to(level, 1400);
+		assertTrue(until(() -> walker.body.getLinearVelocity().x > 9 && walker.body.getLinearVelocity().y > 5, 2.5));
+		assertTrue(until(() -> walker.body.getLinearVelocity().y == 0, 1.5)); // landed: it waits for the next jump
+		dropOnto(level, walker);
+		assertTrue(until(() -> walker.dead, 1.5));
+		assertEquals(1, level.kills);
+
+		game = new GameRun();
+		LevelScene chains = start(12);
+		TriggeredEnemy chain = first(chains, TriggeredEnemy.class);
+		to(chains, chain.z() - 500);
+		float turn = chain.G();
+		game.run(0.5);
+		assertNotEquals(turn, chain.G(), 10);
+		to(chains, chain.z());
+		assertTrue(chains.ended);
+		assertEquals(0, chains.player.health);
 	}
 }

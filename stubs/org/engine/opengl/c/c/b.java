@@ -2,18 +2,15 @@
 package org.engine.opengl.c.c;
 
 public class b {
-	private final org.engine.opengl.c.a.a.a_2 atlas;
 	private final String path;
 	private final float width, height;
 
 	public b(org.engine.opengl.c.a.a.a_2 atlas, String path, float width, float height) {
-		this.atlas = atlas;
 		this.path = path;
 		this.width = width;
 		this.height = height;
 	}
 
-	public org.engine.opengl.c.a.a.a_2 getAtlas() { return atlas; }
 	public String getPath() { return path; }
 	public float getWidth() { return width; }
 	public float getHeight() { return height; }

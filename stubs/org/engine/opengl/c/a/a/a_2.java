@@ -3,20 +3,12 @@ package org.engine.opengl.c.a.a;
 
 public class a_2 {
 	private final org.engine.opengl.TextureManager manager;
-	private final int width, height;
-	private final org.engine.opengl.c.f options;
 
 	public a_2(org.engine.opengl.TextureManager manager, int width, int height, org.engine.opengl.c.f options) {
 		this.manager = manager;
-		this.width = width;
-		this.height = height;
-		this.options = options;
 	}
 
 	public void f() { manager.load(this); }
 	public void g() { manager.unload(this); }
 	public boolean isLoaded() { return manager.isLoaded(this); }
-	public int getWidth() { return width; }
-	public int getHeight() { return height; }
-	public org.engine.opengl.c.f getOptions() { return options; }
 }

@@ -2,16 +2,11 @@
 package org.engine.opengl.c.a.a;
 
 public class c extends a_2 {
-	private boolean built;
-
 	public c(org.engine.opengl.TextureManager manager, int width, int height, org.engine.opengl.c.f options) {
 		super(manager, width, height, options);
 	}
 
 	/** Builds the atlas; the regions keep their own sizes, as nothing is packed into GL memory here. */
 	public void a(org.engine.opengl.c.a.b.a.a_2 builder) throws org.engine.opengl.c.a.b.a.b.a_2 {
-		built = true;
 	}
-
-	public boolean isBuilt() { return built; }
 }

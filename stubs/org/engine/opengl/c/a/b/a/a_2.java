@@ -2,10 +2,5 @@
 package org.engine.opengl.c.a.b.a;
 
 public class a_2 {
-	public final int spacing, padding;
-
-	public a_2(int spacing, int padding) {
-		this.spacing = spacing;
-		this.padding = padding;
-	}
+	public a_2(int spacing, int padding) { }
 }
