@@ -150,7 +150,6 @@ public class EnemiesTest {
 
 	@Test
 	public void theFishJumpsOutOfTheGroundAtAPlayerStandingOverIt() {
-		com.dalnera.game.GameManager.getInstance().random = new java.util.Random(1); // its start delay
 		LevelScene level = start(12);
 		Spawner fish = first(level, Spawner.class);
 		to(level, fish.z());
