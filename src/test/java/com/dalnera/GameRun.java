@@ -45,6 +45,21 @@ public class GameRun {
 		return tap(300 + index % 5 * 150, 590 - index / 5 * 150).run(3);
 	}
 
+	/** Starts level n as a player who has cleared the levels before it on its page and bought its world. */
+	public com.dalnera.level2.LevelScene playLevel(int n) {
+		int page = (n - 1) / 20;
+		prefs("levels").edit().putString("points" + page, "100,3;".repeat((n - 1) % 20)).commit();
+		prefs("in_app_billing_prefs").edit().putBoolean("world_unlocked" + page, page > 0).commit();
+		return (com.dalnera.level2.LevelScene) startLevel(n).scene();
+	}
+
+	/** Runs the clock a frame at a time until the condition holds or the seconds are up. */
+	public boolean until(java.util.function.BooleanSupplier condition, double seconds) {
+		for (int k = 0; k < seconds * 60 && !condition.getAsBoolean(); k++)
+			run(1 / 60.0);
+		return condition.getAsBoolean();
+	}
+
 	public org.engine.c.c.e scene() {
 		return activity.l_2.getScene();
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import com.dalnera.GameRun;
 import com.dalnera.level2.LevelScene;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,18 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EnemiesTest {
 	GameRun game = new GameRun();
 
-	LevelScene start(int n) {
-		int page = (n - 1) / 20;
-		game.prefs("levels").edit().putString("points" + page, "100,3;".repeat((n - 1) % 20)).commit();
-		game.prefs("in_app_billing_prefs").edit().putBoolean("world_unlocked" + page, page > 0).commit();
-		return (LevelScene) game.startLevel(n).scene();
-	}
 
-	boolean until(BooleanSupplier condition, double seconds) {
-		for (int k = 0; k < seconds * 60 && !condition.getAsBoolean(); k++)
-			game.run(1 / 60.0);
-		return condition.getAsBoolean();
-	}
 
 	static <T> T first(org.engine.c.a_2 parent, Class<T> kind) {
 		for (int k = 0; k < parent.M(); k++)
@@ -46,77 +34,77 @@ public class EnemiesTest {
 
 	@Test
 	public void aStompStunsTheShellTheNextKicksItAndTheKickedShellKnocksTheWalkerAway() {
-		LevelScene level = start(13);
+		LevelScene level = game.playLevel(13);
 		WalkerBody shell = first(level, WalkerBody.class);
 		WalkerEnemy walker = first(level, WalkerEnemy.class);
 		to(level, 1400);
 		assertEquals(-3, shell.body.getLinearVelocity().x, 0.1);
-		assertTrue(until(() -> shell.aM == 0, 1)); // the walk's last frame is the shell's: a stomp on it kicks at once
+		assertTrue(game.until(() -> shell.aM == 0, 1)); // the walk's last frame is the shell's: a stomp on it kicks at once
 		dropOnto(level, shell);
-		assertTrue(until(() -> shell.stunned, 1.5));
+		assertTrue(game.until(() -> shell.stunned, 1.5));
 		assertEquals(0, shell.body.getLinearVelocity().x, 0.1);
 		level.player.body.setTransform((shell.z() + 200) / 32f, level.player.body.getPosition().y, 0); // off it
 		game.run(1).touch(android.view.MotionEvent.ACTION_DOWN, 85, 100); // walks left into it: a kick
-		assertTrue(until(() -> shell.chasing, 1.5));
+		assertTrue(game.until(() -> shell.chasing, 1.5));
 		game.touch(android.view.MotionEvent.ACTION_UP, 85, 100);
 		assertEquals(-19, shell.body.getLinearVelocity().x, 0.5);
-		assertTrue(until(() -> walker.dead, 3));
+		assertTrue(game.until(() -> walker.dead, 3));
 		assertEquals(100, level.score);
 	}
 
 	@Test
 	public void theFloatingObstacleRisesFallsOnTheFirstStompAndVanishesOnTheSecond() {
-		LevelScene level = start(3);
+		LevelScene level = game.playLevel(3);
 		ObstacleBody obstacle = first(level, ObstacleBody.class);
 		to(level, 1400);
 		float y = obstacle.A();
 		game.run(1);
 		assertTrue(obstacle.A() > y + 50);
 		dropOnto(level, obstacle);
-		assertTrue(until(() -> obstacle.countdown == 1, 1.5));
+		assertTrue(game.until(() -> obstacle.countdown == 1, 1.5));
 		assertEquals(com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody, obstacle.body.getType());
 		assertFalse(obstacle.dead);
-		assertTrue(until(() -> obstacle.dead, 1.5)); // the player bounces back onto it
+		assertTrue(game.until(() -> obstacle.dead, 1.5)); // the player bounces back onto it
 		assertEquals(1, level.kills);
 		assertEquals(100, level.score);
 	}
 
 	@Test
 	public void theCannonShootsLeftAndItsShotKillsASmallPlayer() {
-		LevelScene level = start(7);
+		LevelScene level = game.playLevel(7);
 		GroundObstacle cannon = first(level, GroundObstacle.class);
-		assertTrue(until(() -> first(level.hazards, ScrollingObstacle.class) != null, 1.5));
+		assertTrue(game.until(() -> first(level.hazards, ScrollingObstacle.class) != null, 1.5));
 		ScrollingObstacle shot = first(level.hazards, ScrollingObstacle.class);
 		assertTrue(shot.z() < cannon.z());
 		game.run(0.5);
 		assertTrue(shot.body.getLinearVelocity().x < 0);
-		assertTrue(until(() -> level.ended, 10));
+		assertTrue(game.until(() -> level.ended, 10));
 		assertEquals(0, level.player.health);
 	}
 
 	@Test
 	public void bossesOfOtherWorldsJumpFlyAndDropShots() {
-		LevelScene level = start(30);
+		LevelScene level = game.playLevel(30);
 		Enemy2 boss = first(level, Enemy2.class);
 		to(level, 1000);
 		level.player.busy = true;
-		assertTrue(until(() -> boss.body.getLinearVelocity().y > 5, 6));
+		assertTrue(game.until(() -> boss.body.getLinearVelocity().y > 5, 6));
 
 		game = new GameRun();
-		level = start(60);
+		level = game.playLevel(60);
 		Enemy2 flier = first(level, Enemy2.class);
 		to(level, 1000);
 		float y = flier.A(), x = flier.z();
 		float[] low = {y};
-		assertTrue(until(() -> { low[0] = Math.min(low[0], flier.A()); return flier.z() < x - 600; }, 8));
+		assertTrue(game.until(() -> { low[0] = Math.min(low[0], flier.A()); return flier.z() < x - 600; }, 8));
 		assertTrue(low[0] < y - 250);
 		assertTrue(low[0] > 100);
 
 		game = new GameRun();
-		LevelScene castle = start(70);
+		LevelScene castle = game.playLevel(70);
 		to(castle, 1000);
-		assertTrue(until(() -> first(castle.hazards, BulletEnemy.class) != null, 4));
-		assertTrue(until(() -> castle.ended, 3));
+		assertTrue(game.until(() -> first(castle.hazards, BulletEnemy.class) != null, 4));
+		assertTrue(game.until(() -> castle.ended, 3));
 		assertEquals(0, castle.player.health);
 	}
 
@@ -134,7 +122,7 @@ public class EnemiesTest {
 		FallingBlock2 block = first(level, FallingBlock2.class);
 		assertTrue(block.A() > 400); // 300 away: still up
 		to(level, block.z() - 110);
-		assertTrue(until(() -> "ground".equals(block.body.getUserData()), 3));
+		assertTrue(game.until(() -> "ground".equals(block.body.getUserData()), 3));
 		assertTrue(block.A() < 150);
 		level.player.body.setTransform(block.z() / 32f, (block.A() + 120) / 32f, 0);
 		game.run(1);
@@ -144,68 +132,68 @@ public class EnemiesTest {
 		game = new GameRun();
 		LevelScene again = level9();
 		to(again, first(again, FallingBlock2.class).z());
-		assertTrue(until(() -> again.ended, 3));
+		assertTrue(game.until(() -> again.ended, 3));
 		assertEquals(0, again.player.health);
 	}
 
 	@Test
 	public void theFishJumpsOutOfTheGroundAtAPlayerStandingOverIt() {
-		LevelScene level = start(12);
+		LevelScene level = game.playLevel(12);
 		Spawner fish = first(level, Spawner.class);
 		to(level, fish.z());
-		assertTrue(until(() -> level.ended, 4));
+		assertTrue(game.until(() -> level.ended, 4));
 		assertEquals(0, level.player.health);
-		assertTrue(until(() -> fish.A() > 500, 4)); // on up to 600 (it came from under the ground)
+		assertTrue(game.until(() -> fish.A() > 500, 4)); // on up to 600 (it came from under the ground)
 	}
 
 	@Test
 	public void theChaserRisesWhileThePlayerIsAwayAndFadesWhenStompedAndThePistonShootsUpAtHisApproach() {
-		LevelScene level = start(11);
+		LevelScene level = game.playLevel(11);
 		ChasingEnemy chaser = first(level, ChasingEnemy.class);
 		to(level, chaser.z() + 300);
-		assertTrue(until(() -> chaser.A() < 70, 7)); // down at the ground, then up 105 and back every 6 s
-		assertTrue(until(() -> chaser.A() > 165, 7));
+		assertTrue(game.until(() -> chaser.A() < 70, 7)); // down at the ground, then up 105 and back every 6 s
+		assertTrue(game.until(() -> chaser.A() > 165, 7));
 		dropOnto(level, chaser);
-		assertTrue(until(() -> !chaser.body.isActive(), 1.5));
+		assertTrue(game.until(() -> !chaser.body.isActive(), 1.5));
 		game.run(0.3);
 		assertEquals(0, chaser.getAlpha(), 0.01);
 		assertEquals(1, level.kills);
 
 		game = new GameRun();
-		LevelScene far = start(21);
+		LevelScene far = game.playLevel(21);
 		KinematicEnemy piston = first(far, KinematicEnemy.class);
 		float bottom = piston.A();
 		to(far, piston.z() - 300);
 		assertEquals(bottom, piston.A(), 1);
 		far.player.busy = true; // beside it, unhurt
 		to(far, piston.z() - 100);
-		assertTrue(until(() -> piston.A() > 640, 2));
-		assertTrue(until(() -> piston.A() < bottom + 5, 5));
+		assertTrue(game.until(() -> piston.A() > 640, 2));
+		assertTrue(game.until(() -> piston.A() < bottom + 5, 5));
 	}
 
 	@Test
 	public void theHedgehogPatrolsItsWindowTheBallsRollLeftAndAStompKillsEach() {
-		LevelScene level = start(4);
+		LevelScene level = game.playLevel(4);
 		PatrollingEnemy hedgehog = first(level, PatrollingEnemy.class);
 		float[] span = {9999, 0};
-		until(() -> { span[0] = Math.min(span[0], hedgehog.z()); span[1] = Math.max(span[1], hedgehog.z()); return false; }, 8);
+		game.until(() -> { span[0] = Math.min(span[0], hedgehog.z()); span[1] = Math.max(span[1], hedgehog.z()); return false; }, 8);
 		assertEquals(300, span[0], 40); // 600 left of its place and back
 		assertEquals(900, span[1], 40);
 		dropOnto(level, hedgehog);
-		assertTrue(until(() -> hedgehog.dead, 1.5));
+		assertTrue(game.until(() -> hedgehog.dead, 1.5));
 		assertEquals(1, level.kills);
 
 		game = new GameRun();
-		LevelScene balls = start(5);
+		LevelScene balls = game.playLevel(5);
 		RollingBall ball = first(balls, RollingBall.class);
 		RollingBall2 ball2 = first(balls, RollingBall2.class);
 		assertEquals(-3.5, ball.body.getLinearVelocity().x, 0.1);
 		dropOnto(balls, ball);
-		assertTrue(until(() -> ball.dead, 1.5));
+		assertTrue(game.until(() -> ball.dead, 1.5));
 		to(balls, ball2.z() - 500);
 		assertEquals(-4, ball2.body.getLinearVelocity().x, 0.1);
 		dropOnto(balls, ball2);
-		assertTrue(until(() -> ball2.dead, 1.5));
+		assertTrue(game.until(() -> ball2.dead, 1.5));
 		assertEquals(2, balls.kills);
 		assertEquals(200, balls.score);
 	}
@@ -213,35 +201,35 @@ public class EnemiesTest {
 	@Test
 	public void theBirdFliesLevelIntoThePlayerAndTheFrogJumpsAtHimTillStomped() {
 		game.prefs("levels").edit().putInt("playerState", 1).commit(); // powered: a hit costs the power
-		LevelScene level = start(6);
+		LevelScene level = game.playLevel(6);
 		ScrollingObstacle bird = first(level, ScrollingObstacle.class);
 		float y = bird.A();
 		assertEquals(-3.5, bird.body.getLinearVelocity().x, 0.1);
-		assertTrue(until(() -> level.player.powerLevel == 0, 6));
+		assertTrue(game.until(() -> level.player.powerLevel == 0, 6));
 		assertEquals(y, bird.A(), 4);
 		ChaserObstacle frog = first(level, ChaserObstacle.class);
 		level.player.body.setTransform(1300 / 32f, level.player.body.getPosition().y, 0);
-		assertTrue(until(() -> frog.body.getLinearVelocity().y > 18, 2));
+		assertTrue(game.until(() -> frog.body.getLinearVelocity().y > 18, 2));
 		assertEquals(-11, frog.body.getLinearVelocity().x, 0.5);
 		game.run(3);
 		dropOnto(level, frog);
-		assertTrue(until(() -> frog.dead, 1.5));
+		assertTrue(game.until(() -> frog.dead, 1.5));
 		assertEquals(1, level.kills);
 	}
 
 	@Test
 	public void aShotReachesTheCactusAndDownsTheBouncingBombAndTheSpikeDropsFromTheSkyToThePlayerThenFliesAtHim() {
 		game.prefs("levels").edit().putInt("playerState", 2).commit();
-		LevelScene cacti = start(11);
+		LevelScene cacti = game.playLevel(11);
 		PatrolObstacle cactus = first(cacti, PatrolObstacle.class);
 		to(cacti, cactus.z() - 400);
 		game.tap(850, 100);
-		assertTrue(until(() -> cactus.dead, 1.5)); // the shot bounces on along the ground
+		assertTrue(game.until(() -> cactus.dead, 1.5)); // the shot bounces on along the ground
 		assertEquals(100, cacti.score);
 
 		game = new GameRun();
 		game.prefs("levels").edit().putInt("playerState", 2).commit();
-		LevelScene level = start(8);
+		LevelScene level = game.playLevel(8);
 		BouncingSpike bomb = first(level, BouncingSpike.class);
 		FallingSpike spike = first(level, FallingSpike.class);
 		to(level, bomb.z() - 300);
@@ -254,26 +242,26 @@ public class EnemiesTest {
 		assertEquals(100, level.score);
 		assertTrue(spike.A() > 500);
 		to(level, spike.z() - 300);
-		assertTrue(until(() -> spike.A() < level.player.A(), 2));
+		assertTrue(game.until(() -> spike.A() < level.player.A(), 2));
 		float x = spike.z();
-		assertTrue(until(() -> level.player.powerLevel < 2, 3));
+		assertTrue(game.until(() -> level.player.powerLevel < 2, 3));
 		assertTrue(spike.z() < x - 200);
 		assertFalse(level.ended);
 	}
 
 	@Test
 	public void theWalkerJumpsAtThePlayerTillStompedAndTheSpinningChainKillsHim() {
-		LevelScene level = start(2);
+		LevelScene level = game.playLevel(2);
 		WalkerEnemy walker = first(level, WalkerEnemy.class);
 		to(level, 1400);
-		assertTrue(until(() -> walker.body.getLinearVelocity().x > 9 && walker.body.getLinearVelocity().y > 5, 2.5));
-		assertTrue(until(() -> walker.body.getLinearVelocity().y == 0, 1.5)); // landed: it waits for the next jump
+		assertTrue(game.until(() -> walker.body.getLinearVelocity().x > 9 && walker.body.getLinearVelocity().y > 5, 2.5));
+		assertTrue(game.until(() -> walker.body.getLinearVelocity().y == 0, 1.5)); // landed: it waits for the next jump
 		dropOnto(level, walker);
-		assertTrue(until(() -> walker.dead, 1.5));
+		assertTrue(game.until(() -> walker.dead, 1.5));
 		assertEquals(1, level.kills);
 
 		game = new GameRun();
-		LevelScene chains = start(12);
+		LevelScene chains = game.playLevel(12);
 		TriggeredEnemy chain = first(chains, TriggeredEnemy.class);
 		to(chains, chain.z() - 500);
 		float turn = chain.G();

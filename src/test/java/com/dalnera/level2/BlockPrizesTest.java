@@ -11,10 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BlockPrizesTest {
 	GameRun game = new GameRun();
 
-	LevelScene start(int n) {
-		game.prefs("levels").edit().putString("points0", "100,3;".repeat(n - 1)).commit();
-		return (LevelScene) game.startLevel(n).scene();
-	}
 
 	/** Under the object (x), then a jump into it from below. */
 	void hit(LevelScene level, org.engine.c.a_2 block) {
@@ -34,7 +30,7 @@ public class BlockPrizesTest {
 
 	@Test
 	public void aStarFromItsBlockGivesStarPowerForTenSeconds() {
-		LevelScene level = start(3);
+		LevelScene level = game.playLevel(3);
 		Object music = level.sound;
 		hit(level, LevelRulesTest.first(level, QuestionBlock.class));
 		onto(level, last(level));
@@ -50,7 +46,7 @@ public class BlockPrizesTest {
 
 	@Test
 	public void aDiamondPaysOnceAndACoinBlockPaysUntilItsTimeIsUp() {
-		LevelScene level = start(4);
+		LevelScene level = game.playLevel(4);
 		hit(level, LevelRulesTest.first(level, QuestionBlock.class));
 		org.engine.c.a_2 diamond = (org.engine.c.a_2) level.hazards.c(level.hazards.M() - 1);
 		onto(level, diamond);
@@ -60,7 +56,7 @@ public class BlockPrizesTest {
 		assertEquals(350, level.score);
 
 		game = new GameRun();
-		level = start(1);
+		level = game.playLevel(1);
 		QuestionBlock block = LevelRulesTest.first(level, QuestionBlock.class);
 		hit(level, block);
 		hit(level, block);
@@ -75,7 +71,7 @@ public class BlockPrizesTest {
 
 	@Test
 	public void aHiddenBlockGivesASmallPlayerTheWalkingMushroomAndAQuestionBlockThenTheBigOne() {
-		LevelScene level = start(5);
+		LevelScene level = game.playLevel(5);
 		hit(level, LevelRulesTest.first(level, BonusBlock.class));
 		game.run(0.5);
 		assertTrue(last(level) instanceof com.dalnera.d.actors.PhysicsWalker);
@@ -90,7 +86,7 @@ public class BlockPrizesTest {
 
 	@Test
 	public void aBalloonCarriesThePlayerToTheBonusAreaAndItsExitPipeBack() {
-		LevelScene level = start(2);
+		LevelScene level = game.playLevel(2);
 		Object music = level.sound;
 		QuestionBlock block = null;
 		for (int k = 0; k < level.M(); k++)
@@ -113,7 +109,7 @@ public class BlockPrizesTest {
 	@Test
 	public void aPoweredPlayerBreaksAnEmptyBlockAndFindsAStarInTheHiddenOneWhenSignedIn() {
 		game.prefs("levels").edit().putInt("playerState", 1).commit();
-		LevelScene level = start(7);
+		LevelScene level = game.playLevel(7);
 		game.key(android.view.KeyEvent.KEYCODE_BACK).run(1);
 		game.tap(game.sprite("achievements_button.png")).run(0.2);
 		game.tap(game.sprite("resume_button.png")).run(4);

@@ -9,7 +9,6 @@ import com.dalnera.StartGame;
 import com.dalnera.enemy.Enemy;
 import com.dalnera.level.LevelCompleteScene;
 import com.dalnera.level.LevelFinishedScene;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 public class LevelEndTest {
 	GameRun game = new GameRun();
 
-	boolean until(BooleanSupplier condition, double seconds) {
-		for (int k = 0; k < seconds * 60 && !condition.getAsBoolean(); k++)
-			game.run(1 / 60.0);
-		return condition.getAsBoolean();
-	}
 
 	/** The overlay the level scene shows (level complete or game finished), or null. */
 	static <T> T overlay(LevelScene level, Class<T> kind) {
@@ -43,19 +37,19 @@ public class LevelEndTest {
 		for (int k = 0; k < level.M(); k++)
 			if (level.c(k) instanceof Enemy) {
 				final Enemy crab = (Enemy) level.c(k);
-				assertTrue(until(() -> crab.z() - level.player.z() < 80, 8)); // stand, let it come, jump on it
+				assertTrue(game.until(() -> crab.z() - level.player.z() < 80, 8)); // stand, let it come, jump on it
 				jump();
-				assertTrue(until(() -> crab.dead, 1.5));
+				assertTrue(game.until(() -> crab.dead, 1.5));
 				game.touch(MotionEvent.ACTION_DOWN, 215, 100);
-				if (level.player.z() < 920 && until(() -> level.player.z() > 920, 5)) // under the coin block
+				if (level.player.z() < 920 && game.until(() -> level.player.z() > 920, 5)) // under the coin block
 					game.secondFinger(MotionEvent.ACTION_DOWN, 1110, 100).run(0.05).secondFinger(MotionEvent.ACTION_UP, 1110, 100);
 				game.run(1).touch(MotionEvent.ACTION_UP, 215, 100);
 			}
 		assertEquals(250, level.score);
 		game.touch(MotionEvent.ACTION_DOWN, 215, 100);
-		assertTrue(until(() -> level.ended, 8));
+		assertTrue(game.until(() -> level.ended, 8));
 		game.touch(MotionEvent.ACTION_UP, 215, 100);
-		assertTrue(until(() -> overlay(level, LevelCompleteScene.class) != null, 5));
+		assertTrue(game.until(() -> overlay(level, LevelCompleteScene.class) != null, 5));
 		assertEquals("250,3;", game.prefs("levels").getString("points0", ""));
 		assertEquals(1, game.prefs("play_games").getInt("coinsCollectedGP", 0));
 		assertEquals(0, game.prefs("levels").getInt("playerState", -1)); // small, as it ended
@@ -115,7 +109,7 @@ public class LevelEndTest {
 	@Test
 	public void deathShowsGameOverWhoseReplayRestartsTheLevelAndLevelsOpensLevelSelect() {
 		LevelScene level = (LevelScene) game.startLevel(1).scene();
-		assertTrue(until(() -> level.ended, 8)); // the crab walks into the standing player
+		assertTrue(game.until(() -> level.ended, 8)); // the crab walks into the standing player
 		assertEquals(0, level.player.health);
 		game.run(2.2);
 		assertTrue(StartGame.describe(level), level.getChildScene() instanceof GameOverScene);
@@ -123,7 +117,7 @@ public class LevelEndTest {
 		final LevelScene again = (LevelScene) game.scene();
 		assertNotSame(level, again);
 		assertEquals(1, again.levelIndex);
-		assertTrue(until(() -> again.ended, 8));
+		assertTrue(game.until(() -> again.ended, 8));
 		game.run(2.2).tap(game.sprite("selectlevel_button.png")).run(2);
 		assertTrue(game.scene() instanceof LevelSelectScene);
 	}
@@ -139,9 +133,9 @@ public class LevelEndTest {
 		final LevelScene level = (LevelScene) game.startLevel(80).scene();
 		assertEquals(80, level.levelIndex);
 		game.touch(MotionEvent.ACTION_DOWN, 215, 100);
-		assertTrue(until(() -> level.ended, 10));
+		assertTrue(game.until(() -> level.ended, 10));
 		game.touch(MotionEvent.ACTION_UP, 215, 100);
-		assertTrue(until(() -> overlay(level, LevelFinishedScene.class) != null, 5));
+		assertTrue(game.until(() -> overlay(level, LevelFinishedScene.class) != null, 5));
 		assertNull(overlay(level, LevelCompleteScene.class));
 		assertEquals(played.toString() + level.score + ",1;", game.prefs("levels").getString("points3", ""));
 		game.tap(game.sprite("selectlevel_button.png")).run(2);

@@ -13,17 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LevelRulesTest {
 	GameRun game = new GameRun();
 
-	LevelScene start(int n) {
-		int page = (n - 1) / 20;
-		game.prefs("levels").edit().putString("points" + page, "100,3;".repeat((n - 1) % 20)).commit();
-		return (LevelScene) game.startLevel(n).scene();
-	}
 
-	boolean until(java.util.function.BooleanSupplier condition, double seconds) {
-		for (int k = 0; k < seconds * 60 && !condition.getAsBoolean(); k++)
-			game.run(1 / 60.0);
-		return condition.getAsBoolean();
-	}
 
 	static <T> T first(LevelScene level, Class<T> kind) {
 		for (int k = 0; k < level.M(); k++)
@@ -34,7 +24,7 @@ public class LevelRulesTest {
 
 	@Test
 	public void aSmallPlayerHitFromTheSideDiesAndTheGameIsOver() {
-		LevelScene level = start(1);
+		LevelScene level = game.playLevel(1);
 		game.run(3);
 		assertEquals(0, level.player.health);
 		assertTrue(level.ended);
@@ -46,7 +36,7 @@ public class LevelRulesTest {
 	@Test
 	public void aBoughtStarKnocksTheEnemyAwayUnhurt() {
 		game.prefs("in_app_billing_prefs").edit().putBoolean("star", true).commit();
-		LevelScene level = start(1);
+		LevelScene level = game.playLevel(1);
 		Enemy crab = first(level, Enemy.class);
 		game.run(3);
 		assertEquals(2, level.player.health);
@@ -58,7 +48,7 @@ public class LevelRulesTest {
 	@Test
 	public void aFlowerPlayerShootsTheEnemy() {
 		game.prefs("levels").edit().putInt("playerState", 2).commit();
-		LevelScene level = start(1);
+		LevelScene level = game.playLevel(1);
 		Enemy crab = first(level, Enemy.class);
 		game.tap(850, 100);
 		assertEquals(1, level.bullets);
@@ -70,7 +60,7 @@ public class LevelRulesTest {
 
 	@Test
 	public void theCastleBossWalksAtThePlayerAndItsLastStompEndsTheLevel() {
-		LevelScene level = start(10);
+		LevelScene level = game.playLevel(10);
 		Enemy2 boss = first(level, Enemy2.class);
 		game.run(1);
 		level.player.body.setTransform(1000 / 32f, level.player.body.getPosition().y, 0);
@@ -92,7 +82,7 @@ public class LevelRulesTest {
 
 	@Test
 	public void aPipeLeadsToTheBonusAreaWithItsMusicAndTheExitPipeBack() {
-		LevelScene level = start(12);
+		LevelScene level = game.playLevel(12);
 		Object music = level.sound;
 		level.player.body.setTransform(1500 / 32f, 300 / 32f, 0); // dropped onto the pipe
 		game.run(1).tap(980, 100).run(2);
@@ -112,7 +102,7 @@ public class LevelRulesTest {
 
 	@Test
 	public void fallingOutOfTheBonusAreaRespawnsButOutOfTheLevelEndsIt() {
-		LevelScene level = start(12);
+		LevelScene level = game.playLevel(12);
 		Object music = level.sound;
 		level.player.body.setTransform(1500 / 32f, 300 / 32f, 0);
 		game.run(1).tap(980, 100).run(2);
@@ -130,11 +120,11 @@ public class LevelRulesTest {
 
 	@Test
 	public void aBreakableBlockBreaksUnderThePlayerOnTheThirdHit() {
-		LevelScene level = start(12);
+		LevelScene level = game.playLevel(12);
 		com.dalnera.platform.BreakableBlock block = first(level, com.dalnera.platform.BreakableBlock.class);
 		level.player.body.setTransform((block.z() - 15) / 32f, (block.A() + 100) / 32f, 0); // dropped onto it, over the gap
-		assertTrue(until(() -> block.aM == 1, 1));
-		assertTrue(until(() -> block.aM == 2, 0.5));
+		assertTrue(game.until(() -> block.aM == 1, 1));
+		assertTrue(game.until(() -> block.aM == 2, 0.5));
 		assertTrue(block.body2.isActive());
 		game.run(0.4);
 		assertFalse(block.body2.isActive());
@@ -145,7 +135,7 @@ public class LevelRulesTest {
 
 	@Test
 	public void aMushroomComesOutOfItsBlockAndPowersTheSmallPlayerUp() {
-		LevelScene level = start(11);
+		LevelScene level = game.playLevel(11);
 		QuestionBlock block = first(level, QuestionBlock.class);
 		level.player.body.setTransform((block.z() - 10) / 32f, level.player.body.getPosition().y, 0); // under it
 		game.run(0.5).tap(1110, 100).run(1);
@@ -153,13 +143,13 @@ public class LevelRulesTest {
 		assertTrue(mushroom instanceof com.dalnera.d.actors.PhysicsWalker);
 		assertEquals(block.z(), mushroom.z(), 100);
 		game.touch(android.view.MotionEvent.ACTION_DOWN, 215, 100);
-		assertTrue(until(() -> level.player.powerLevel == 1, 3));
+		assertTrue(game.until(() -> level.player.powerLevel == 1, 3));
 		assertEquals(100, level.score);
 	}
 
 	@Test
 	public void aHiddenBlockShowsItselfAndItsPrizeOnceWhenHitFromBelow() {
-		LevelScene level = start(11);
+		LevelScene level = game.playLevel(11);
 		BonusBlock block = first(level, BonusBlock.class);
 		assertFalse(block.isVisible());
 		level.player.body.setTransform(block.z() / 32f, level.player.body.getPosition().y, 0); // under it
@@ -173,12 +163,12 @@ public class LevelRulesTest {
 
 	@Test
 	public void aMovingPlatformTurnsAtItsEnds() {
-		final LevelScene level = start(2);
+		final LevelScene level = game.playLevel(2);
 		final com.dalnera.platform.MovingPlatform platform = first(level, com.dalnera.platform.MovingPlatform.class);
 		level.player.body.setTransform((platform.z() - 300) / 32f, level.player.body.getPosition().y, 0); // near it
-		assertTrue(until(() -> platform.body.getLinearVelocity().x != 0, 1));
+		assertTrue(game.until(() -> platform.body.getLinearVelocity().x != 0, 1));
 		final float direction = Math.signum(platform.body.getLinearVelocity().x);
-		assertTrue(until(() -> Math.signum(platform.body.getLinearVelocity().x) == -direction, 4));
+		assertTrue(game.until(() -> Math.signum(platform.body.getLinearVelocity().x) == -direction, 4));
 	}
 
 }

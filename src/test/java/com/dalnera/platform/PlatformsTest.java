@@ -18,20 +18,13 @@ public class PlatformsTest {
 	LevelScene level;
 
 	<T> List<T> start(int n, Class<T> kind) {
-		game.prefs("levels").edit().putString("points0", "100,3;".repeat(n - 1)).commit();
-		level = (LevelScene) game.startLevel(n).scene();
+		level = game.playLevel(n);
 		List<T> found = new ArrayList<>();
 		for (int k = 0; k < level.M(); k++)
 			if (kind.isInstance(level.c(k)))
 				found.add(kind.cast(level.c(k)));
 		assertFalse(found.isEmpty());
 		return found;
-	}
-
-	boolean until(java.util.function.BooleanSupplier condition, double seconds) {
-		for (int k = 0; k < seconds * 60 && !condition.getAsBoolean(); k++)
-			game.run(1 / 60.0);
-		return condition.getAsBoolean();
 	}
 
 	/** Puts the (small) player 150 px over the platform, dx right of its centre, to fall onto it. */
@@ -45,7 +38,7 @@ public class PlatformsTest {
 		TriggerPlatform trampoline = start(8, TriggerPlatform.class).get(0);
 		game.run(0.5);
 		dropOnto(trampoline, 0);
-		assertTrue(until(() -> level.player.body.getLinearVelocity().y == 60, 1.5));
+		assertTrue(game.until(() -> level.player.body.getLinearVelocity().y == 60, 1.5));
 		game.run(0.5);
 		assertTrue(level.player.A() > trampoline.A() + 300);
 	}
@@ -57,7 +50,7 @@ public class PlatformsTest {
 		assertEquals(BodyDef.BodyType.KinematicBody, platform.body.getType());
 		assertEquals(192, platform.A(), 1);
 		dropOnto(platform, 0);
-		assertTrue(until(() -> platform.body.getType() == BodyDef.BodyType.DynamicBody, 1));
+		assertTrue(game.until(() -> platform.body.getType() == BodyDef.BodyType.DynamicBody, 1));
 		game.run(0.5);
 		assertTrue(platform.A() < 120);
 	}
@@ -70,7 +63,7 @@ public class PlatformsTest {
 		float y = one.A();
 		game.run(0.5);
 		assertEquals(y - 96, one.A(), 4); // 6 m/s down
-		assertTrue(until(() -> one.A() > 900, 6)); // recycled
+		assertTrue(game.until(() -> one.A() > 900, 6)); // recycled
 		for (FallingPlatform other : column) {
 			assertEquals(1300, other.z(), 1);
 			if (other != one) assertTrue(one.A() > other.A() + 200);
