@@ -60,6 +60,14 @@ public class GameRun {
 		return condition.getAsBoolean();
 	}
 
+	/** The first child of the entity that is of the given kind, or null. */
+	public static <T> T first(org.engine.c.a_2 parent, Class<T> kind) {
+		for (int k = 0; k < parent.M(); k++)
+			if (kind.isInstance(parent.c(k)))
+				return kind.cast(parent.c(k));
+		return null;
+	}
+
 	public org.engine.c.c.e scene() {
 		return activity.l_2.getScene();
 	}

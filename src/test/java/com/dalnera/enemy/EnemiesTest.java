@@ -12,15 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 public class EnemiesTest {
 	GameRun game = new GameRun();
 
-
-
-	static <T> T first(org.engine.c.a_2 parent, Class<T> kind) {
-		for (int k = 0; k < parent.M(); k++)
-			if (kind.isInstance(parent.c(k)))
-				return kind.cast(parent.c(k));
-		return null;
-	}
-
 	/** The player is moved to x (the camera follows), or dropped from above onto the enemy. */
 	void to(LevelScene level, float x) {
 		level.player.body.setTransform(x / 32f, level.player.body.getPosition().y, 0);
@@ -35,8 +26,8 @@ public class EnemiesTest {
 	@Test
 	public void aStompStunsTheShellTheNextKicksItAndTheKickedShellKnocksTheWalkerAway() {
 		LevelScene level = game.playLevel(13);
-		WalkerBody shell = first(level, WalkerBody.class);
-		WalkerEnemy walker = first(level, WalkerEnemy.class);
+		WalkerBody shell = GameRun.first(level, WalkerBody.class);
+		WalkerEnemy walker = GameRun.first(level, WalkerEnemy.class);
 		to(level, 1400);
 		assertEquals(-3, shell.body.getLinearVelocity().x, 0.1);
 		assertTrue(game.until(() -> shell.aM == 0, 1)); // the walk's last frame is the shell's: a stomp on it kicks at once
@@ -55,7 +46,7 @@ public class EnemiesTest {
 	@Test
 	public void theFloatingObstacleRisesFallsOnTheFirstStompAndVanishesOnTheSecond() {
 		LevelScene level = game.playLevel(3);
-		ObstacleBody obstacle = first(level, ObstacleBody.class);
+		ObstacleBody obstacle = GameRun.first(level, ObstacleBody.class);
 		to(level, 1400);
 		float y = obstacle.A();
 		game.run(1);
@@ -72,9 +63,9 @@ public class EnemiesTest {
 	@Test
 	public void theCannonShootsLeftAndItsShotKillsASmallPlayer() {
 		LevelScene level = game.playLevel(7);
-		GroundObstacle cannon = first(level, GroundObstacle.class);
-		assertTrue(game.until(() -> first(level.hazards, ScrollingObstacle.class) != null, 1.5));
-		ScrollingObstacle shot = first(level.hazards, ScrollingObstacle.class);
+		GroundObstacle cannon = GameRun.first(level, GroundObstacle.class);
+		assertTrue(game.until(() -> GameRun.first(level.hazards, ScrollingObstacle.class) != null, 1.5));
+		ScrollingObstacle shot = GameRun.first(level.hazards, ScrollingObstacle.class);
 		assertTrue(shot.z() < cannon.z());
 		game.run(0.5);
 		assertTrue(shot.body.getLinearVelocity().x < 0);
@@ -85,14 +76,14 @@ public class EnemiesTest {
 	@Test
 	public void bossesOfOtherWorldsJumpFlyAndDropShots() {
 		LevelScene level = game.playLevel(30);
-		Enemy2 boss = first(level, Enemy2.class);
+		Enemy2 boss = GameRun.first(level, Enemy2.class);
 		to(level, 1000);
 		level.player.busy = true;
 		assertTrue(game.until(() -> boss.body.getLinearVelocity().y > 5, 6));
 
 		game = new GameRun();
 		level = game.playLevel(60);
-		Enemy2 flier = first(level, Enemy2.class);
+		Enemy2 flier = GameRun.first(level, Enemy2.class);
 		to(level, 1000);
 		float y = flier.A(), x = flier.z();
 		float[] low = {y};
@@ -103,7 +94,7 @@ public class EnemiesTest {
 		game = new GameRun();
 		LevelScene castle = game.playLevel(70);
 		to(castle, 1000);
-		assertTrue(game.until(() -> first(castle.hazards, BulletEnemy.class) != null, 4));
+		assertTrue(game.until(() -> GameRun.first(castle.hazards, BulletEnemy.class) != null, 4));
 		assertTrue(game.until(() -> castle.ended, 3));
 		assertEquals(0, castle.player.health);
 	}
@@ -119,7 +110,7 @@ public class EnemiesTest {
 	@Test
 	public void theHeavyBlockDropsWhenThePlayerComesNearAndLandsAsGroundButCrushesHimUnderIt() {
 		LevelScene level = level9(); // away at once from the fireball that rolls at the start
-		FallingBlock2 block = first(level, FallingBlock2.class);
+		FallingBlock2 block = GameRun.first(level, FallingBlock2.class);
 		assertTrue(block.A() > 400); // 300 away: still up
 		to(level, block.z() - 110);
 		assertTrue(game.until(() -> "ground".equals(block.body.getUserData()), 3));
@@ -131,7 +122,7 @@ public class EnemiesTest {
 
 		game = new GameRun();
 		LevelScene again = level9();
-		to(again, first(again, FallingBlock2.class).z());
+		to(again, GameRun.first(again, FallingBlock2.class).z());
 		assertTrue(game.until(() -> again.ended, 3));
 		assertEquals(0, again.player.health);
 	}
@@ -139,7 +130,7 @@ public class EnemiesTest {
 	@Test
 	public void theFishJumpsOutOfTheGroundAtAPlayerStandingOverIt() {
 		LevelScene level = game.playLevel(12);
-		Spawner fish = first(level, Spawner.class);
+		Spawner fish = GameRun.first(level, Spawner.class);
 		to(level, fish.z());
 		assertTrue(game.until(() -> level.ended, 4));
 		assertEquals(0, level.player.health);
@@ -149,7 +140,7 @@ public class EnemiesTest {
 	@Test
 	public void theChaserRisesWhileThePlayerIsAwayAndFadesWhenStompedAndThePistonShootsUpAtHisApproach() {
 		LevelScene level = game.playLevel(11);
-		ChasingEnemy chaser = first(level, ChasingEnemy.class);
+		ChasingEnemy chaser = GameRun.first(level, ChasingEnemy.class);
 		to(level, chaser.z() + 300);
 		assertTrue(game.until(() -> chaser.A() < 70, 7)); // down at the ground, then up 105 and back every 6 s
 		assertTrue(game.until(() -> chaser.A() > 165, 7));
@@ -161,7 +152,7 @@ public class EnemiesTest {
 
 		game = new GameRun();
 		LevelScene far = game.playLevel(21);
-		KinematicEnemy piston = first(far, KinematicEnemy.class);
+		KinematicEnemy piston = GameRun.first(far, KinematicEnemy.class);
 		float bottom = piston.A();
 		to(far, piston.z() - 300);
 		assertEquals(bottom, piston.A(), 1);
@@ -174,7 +165,7 @@ public class EnemiesTest {
 	@Test
 	public void theHedgehogPatrolsItsWindowTheBallsRollLeftAndAStompKillsEach() {
 		LevelScene level = game.playLevel(4);
-		PatrollingEnemy hedgehog = first(level, PatrollingEnemy.class);
+		PatrollingEnemy hedgehog = GameRun.first(level, PatrollingEnemy.class);
 		float[] span = {9999, 0};
 		game.until(() -> { span[0] = Math.min(span[0], hedgehog.z()); span[1] = Math.max(span[1], hedgehog.z()); return false; }, 8);
 		assertEquals(300, span[0], 40); // 600 left of its place and back
@@ -185,8 +176,8 @@ public class EnemiesTest {
 
 		game = new GameRun();
 		LevelScene balls = game.playLevel(5);
-		RollingBall ball = first(balls, RollingBall.class);
-		RollingBall2 ball2 = first(balls, RollingBall2.class);
+		RollingBall ball = GameRun.first(balls, RollingBall.class);
+		RollingBall2 ball2 = GameRun.first(balls, RollingBall2.class);
 		assertEquals(-3.5, ball.body.getLinearVelocity().x, 0.1);
 		dropOnto(balls, ball);
 		assertTrue(game.until(() -> ball.dead, 1.5));
@@ -202,12 +193,12 @@ public class EnemiesTest {
 	public void theBirdFliesLevelIntoThePlayerAndTheFrogJumpsAtHimTillStomped() {
 		game.prefs("levels").edit().putInt("playerState", 1).commit(); // powered: a hit costs the power
 		LevelScene level = game.playLevel(6);
-		ScrollingObstacle bird = first(level, ScrollingObstacle.class);
+		ScrollingObstacle bird = GameRun.first(level, ScrollingObstacle.class);
 		float y = bird.A();
 		assertEquals(-3.5, bird.body.getLinearVelocity().x, 0.1);
 		assertTrue(game.until(() -> level.player.powerLevel == 0, 6));
 		assertEquals(y, bird.A(), 4);
-		ChaserObstacle frog = first(level, ChaserObstacle.class);
+		ChaserObstacle frog = GameRun.first(level, ChaserObstacle.class);
 		level.player.body.setTransform(1300 / 32f, level.player.body.getPosition().y, 0);
 		assertTrue(game.until(() -> frog.body.getLinearVelocity().y > 18, 2));
 		assertEquals(-11, frog.body.getLinearVelocity().x, 0.5);
@@ -221,7 +212,7 @@ public class EnemiesTest {
 	public void aShotReachesTheCactusAndDownsTheBouncingBombAndTheSpikeDropsFromTheSkyToThePlayerThenFliesAtHim() {
 		game.prefs("levels").edit().putInt("playerState", 2).commit();
 		LevelScene cacti = game.playLevel(11);
-		PatrolObstacle cactus = first(cacti, PatrolObstacle.class);
+		PatrolObstacle cactus = GameRun.first(cacti, PatrolObstacle.class);
 		to(cacti, cactus.z() - 400);
 		game.tap(850, 100);
 		assertTrue(game.until(() -> cactus.dead, 1.5)); // the shot bounces on along the ground
@@ -230,8 +221,8 @@ public class EnemiesTest {
 		game = new GameRun();
 		game.prefs("levels").edit().putInt("playerState", 2).commit();
 		LevelScene level = game.playLevel(8);
-		BouncingSpike bomb = first(level, BouncingSpike.class);
-		FallingSpike spike = first(level, FallingSpike.class);
+		BouncingSpike bomb = GameRun.first(level, BouncingSpike.class);
+		FallingSpike spike = GameRun.first(level, FallingSpike.class);
 		to(level, bomb.z() - 300);
 		float y = bomb.A();
 		game.run(0.3);
@@ -252,7 +243,7 @@ public class EnemiesTest {
 	@Test
 	public void theWalkerJumpsAtThePlayerTillStompedAndTheSpinningChainKillsHim() {
 		LevelScene level = game.playLevel(2);
-		WalkerEnemy walker = first(level, WalkerEnemy.class);
+		WalkerEnemy walker = GameRun.first(level, WalkerEnemy.class);
 		to(level, 1400);
 		assertTrue(game.until(() -> walker.body.getLinearVelocity().x > 9 && walker.body.getLinearVelocity().y > 5, 2.5));
 		assertTrue(game.until(() -> walker.body.getLinearVelocity().y == 0, 1.5)); // landed: it waits for the next jump
@@ -262,7 +253,7 @@ public class EnemiesTest {
 
 		game = new GameRun();
 		LevelScene chains = game.playLevel(12);
-		TriggeredEnemy chain = first(chains, TriggeredEnemy.class);
+		TriggeredEnemy chain = GameRun.first(chains, TriggeredEnemy.class);
 		to(chains, chain.z() - 500);
 		float turn = chain.G();
 		game.run(0.5);

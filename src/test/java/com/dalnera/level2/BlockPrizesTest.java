@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BlockPrizesTest {
 	GameRun game = new GameRun();
 
-
 	/** Under the object (x), then a jump into it from below. */
 	void hit(LevelScene level, org.engine.c.a_2 block) {
 		level.player.body.setTransform(block.z() / 32f, level.player.body.getPosition().y, 0);

@@ -18,15 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 public class LevelEndTest {
 	GameRun game = new GameRun();
 
-
-	/** The overlay the level scene shows (level complete or game finished), or null. */
-	static <T> T overlay(LevelScene level, Class<T> kind) {
-		for (int k = 0; k < level.M(); k++)
-			if (kind.isInstance(level.c(k)))
-				return kind.cast(level.c(k));
-		return null;
-	}
-
 	void jump() {
 		game.touch(MotionEvent.ACTION_DOWN, 1110, 100).run(0.05).touch(MotionEvent.ACTION_UP, 1110, 100);
 	}
@@ -49,7 +40,7 @@ public class LevelEndTest {
 		game.touch(MotionEvent.ACTION_DOWN, 215, 100);
 		assertTrue(game.until(() -> level.ended, 8));
 		game.touch(MotionEvent.ACTION_UP, 215, 100);
-		assertTrue(game.until(() -> overlay(level, LevelCompleteScene.class) != null, 5));
+		assertTrue(game.until(() -> GameRun.first(level, LevelCompleteScene.class) != null, 5));
 		assertEquals("250,3;", game.prefs("levels").getString("points0", ""));
 		assertEquals(1, game.prefs("play_games").getInt("coinsCollectedGP", 0));
 		assertEquals(0, game.prefs("levels").getInt("playerState", -1)); // small, as it ended
@@ -61,7 +52,7 @@ public class LevelEndTest {
 	@Test
 	public void backPausesTheLevelAndResumeCountsDownThreeTwoOneBeforePlayGoesOn() {
 		LevelScene level = (LevelScene) game.startLevel(1).scene();
-		Enemy crab = overlay(level, Enemy.class);
+		Enemy crab = GameRun.first(level, Enemy.class);
 		game.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(level.getChildScene() instanceof PauseScene);
 		float x = crab.z();
@@ -135,8 +126,8 @@ public class LevelEndTest {
 		game.touch(MotionEvent.ACTION_DOWN, 215, 100);
 		assertTrue(game.until(() -> level.ended, 10));
 		game.touch(MotionEvent.ACTION_UP, 215, 100);
-		assertTrue(game.until(() -> overlay(level, LevelFinishedScene.class) != null, 5));
-		assertNull(overlay(level, LevelCompleteScene.class));
+		assertTrue(game.until(() -> GameRun.first(level, LevelFinishedScene.class) != null, 5));
+		assertNull(GameRun.first(level, LevelCompleteScene.class));
 		assertEquals(played.toString() + level.score + ",1;", game.prefs("levels").getString("points3", ""));
 		game.tap(game.sprite("selectlevel_button.png")).run(2);
 		assertEquals(3, ((LevelSelectScene) game.scene()).currentPage);

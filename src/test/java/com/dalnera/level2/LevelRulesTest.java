@@ -13,13 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 public class LevelRulesTest {
 	GameRun game = new GameRun();
 
-
-
 	static <T> T first(LevelScene level, Class<T> kind) {
-		for (int k = 0; k < level.M(); k++)
-			if (kind.isInstance(level.c(k)))
-				return kind.cast(level.c(k));
-		throw new AssertionError("no " + kind);
+		T found = GameRun.first(level, kind);
+		if (found == null)
+			throw new AssertionError("no " + kind);
+		return found;
 	}
 
 	@Test
