@@ -80,6 +80,8 @@ public final class LevelMenu extends org.engine.c.b.b {
 									.d(LevelMenu.this);
 							LevelMenu.this.previousScene
 									.c(0f);
+							// back where it was built, its buttons out of reach
+							LevelMenu.this.b(0f, 0f);
 
 						}
 					});

@@ -519,7 +519,7 @@ public class LevelScene extends BaseScene {
 		};
 	}
 
-	/** HUD: d-pad, jump, down, shot and pause buttons, and the score, coins and time labels. */
+	/** HUD: d-pad, jump, down, shot, pause and plus-coins buttons, and the score, coins and time labels. */
 	void createHud() {
 		final GameManager g = gameManager;
 		hud = new org.engine.b.a.a.a_2();
@@ -573,7 +573,16 @@ public class LevelScene extends BaseScene {
 			public boolean a(org.engine.e.b.a_2 ev, float x, float y) {
 				super.a(ev, x, y);
 				if (ev.f())
-					openPause();
+					openPause(false);
+				return true;
+			}
+		});
+		button(new org.engine.c.e.c(610, 665, g.introSprite, vbo) {
+			@Override
+			public boolean a(org.engine.e.b.a_2 ev, float x, float y) {
+				super.a(ev, x, y);
+				if (ev.f())
+					openPause(true);
 				return true;
 			}
 		});
@@ -796,14 +805,17 @@ public class LevelScene extends BaseScene {
 			fade.a(new org.engine.c.a.a_2(0.3f, 1, 0));
 	}
 
-	void openPause() {
-		if (paused || ended || !B) // not during the countdown: its timer and slide would run on under the pause
+	/** The pause overlay, or the store for coins (store), which gives the HUD and the music back when it closes. */
+	void openPause(boolean store) {
+		// not during the countdown (its timer and slide would run on under the pause), nor while the store has the HUD away
+		if (paused || ended || !B || hud.A() != 0)
 			return;
-		paused = hudHidden = true;
+		paused = hudHidden = !store;
 		hud.c(-2000f);
 		if (sound != null)
 			sound.f();
-		a(new PauseScene(engine, gameManager, vbo, this, gameManager.gameScene, levelIndex, sound), false, true, true);
+		a(store ? new StoreScene(engine, gameManager, vbo, this, gameManager.gameScene, true, (levelIndex - 1) / 20, sound, true)
+				: new PauseScene(engine, gameManager, vbo, this, gameManager.gameScene, levelIndex, sound), false, true, true);
 	}
 
 	/** After the pause: 3-2-1 on the countdown overlay, then play goes on. */
@@ -890,7 +902,7 @@ public class LevelScene extends BaseScene {
 	/** Back opens the pause overlay. */
 	@Override
 	public void destroy() {
-		openPause();
+		openPause(false);
 	}
 
 	@Override

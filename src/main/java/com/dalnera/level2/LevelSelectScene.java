@@ -67,6 +67,25 @@ public final class LevelSelectScene extends BaseScene {
 		hudLayer.c(storeButton);
 		a(storeButton);
 		
+		/* Reset progress button: opens the dialog over the screen, the HUD moved away */
+		org.engine.c.e.c resetButton = new org.engine.c.e.c(1060, 640,
+				gameManager.resetButton, vbo) {
+			@Override
+			public boolean a(org.engine.e.b.a_2 events, float x, float y) {
+				super.a(events, x, y);
+				if (events.f()) {
+					billingHelper.b(600f, 352f);
+					hudLayer.c(-2000f);
+					LevelSelectScene.this.c(billingHelper);
+				} else if (events.e() && gameManager.clickSound != null) {
+					gameManager.clickSound.e();
+				}
+				return true;
+			}
+		};
+		hudLayer.c(resetButton);
+		a(resetButton);
+		
 		// This local shadows the prefs field, which reads "in_app_billing_prefs". The lock test
 		// below checks "world_unlocked"+j in both files.
 		SharedPreferences prefs = GameManager.getInstance().activity

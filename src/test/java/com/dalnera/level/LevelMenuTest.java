@@ -11,16 +11,26 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LevelMenuTest {
 	@Test
-	public void hiddenResetButtonWipesTheProgressAndReopensLevelSelect() {
+	public void theResetButtonsDialogKeepsTheProgressOnBackAndWipesItOnStart() {
 		GameRun game = new GameRun();
 		game.prefs("levels").edit().putString("points0", "500,2;300,3;").putBoolean("gameRated", true).commit();
+		game.prefs("in_app_billing_prefs").edit().putBoolean("world_unlocked1", true).commit();
 		game.run(4).tap(game.sprite("button_start.png")).run(2);
 		LevelSelectScene before = (LevelSelectScene) game.scene();
 		assertEquals(2, game.sprites("stars.png").size());
-		// Level select registers the dialog's buttons but never attaches the dialog: its start
-		// button stays where the 620 x 620 dialog at (0, 0) puts it, (120, -210), below the screen.
-		game.tap(120, -210).run(2);
+		game.tap(game.sprite("reset_button.png")).run(0.5);
+		game.tap(game.sprite("help_button.png")).run(0.5); // back
+		assertTrue(game.sprites("settings_button.png").isEmpty());
+		float startX = 720, startY = 142; // where the dialog's start button stood
+		game.tap(startX, startY).run(2); // closed: nothing there
+		assertSame(before, game.scene());
+		assertEquals(2, game.sprites("stars.png").size());
+		game.tap(game.sprite("reset_button.png")).run(0.5);
+		assertEquals(startX, game.sprite("settings_button.png").sceneX(), 1);
+		assertEquals(startY, game.sprite("settings_button.png").sceneY(), 1);
+		game.tap(startX, startY).run(2);
 		assertTrue(game.prefs("levels").getAll().isEmpty());
+		assertTrue(game.prefs("in_app_billing_prefs").getBoolean("world_unlocked1", false));
 		LevelSelectScene after = (LevelSelectScene) game.scene();
 		assertNotSame(before, after);
 		assertTrue(game.sprites("stars.png").isEmpty());

@@ -141,4 +141,32 @@ public class StoreTest {
 		assertEquals(0, level.coins);
 		assertEquals("Coins: 0", level.coinsLabel.getText());
 	}
+
+	@Test
+	public void thePlusCoinsButtonOpensTheCoinRowsOverTheStoppedLevelAndTheirCloseGivesPlayBack() {
+		GameRun game = new GameRun();
+		game.prefs("play_games").edit().putInt("coinsCollectedGP", 300).commit();
+		LevelScene level = game.playLevel(12);
+		game.tap(game.sprite("plus_coins_button.png")).run(0.5);
+		assertTrue(store(game).returnToGame);
+		assertEquals(6, game.sprites("buy_button.png").size()); // video, offerwall, invite and the three coin packs
+		assertEquals(-2000, level.hud.A(), 0);
+		assertFalse(level.sound.k());
+		int time = level.hurryCountdown;
+		float x = level.player.z();
+		game.run(2);
+		assertEquals(time, level.hurryCountdown);
+		assertEquals(x, level.player.z(), 0.01);
+		buy(game, 3);
+		assertEquals(List.of("mushroom"), game.activity.billingHelper.service.buyIntentsAsked); // left unpaid
+		game.tap(game.sprite("help_button.png")).run(0.5);
+		assertNull(level.getChildScene());
+		assertEquals(0, level.hud.A(), 0);
+		assertTrue(level.sound.k());
+		assertEquals("Coins: 300", level.coinsLabel.getText());
+		game.run(1);
+		assertTrue(level.hurryCountdown < time);
+		game.key(android.view.KeyEvent.KEYCODE_BACK); // the pause still opens
+		assertTrue(level.getChildScene() instanceof PauseScene);
+	}
 }
