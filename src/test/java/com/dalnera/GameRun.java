@@ -60,6 +60,26 @@ public class GameRun {
 		return condition.getAsBoolean();
 	}
 
+	/** In a level: holds the d-pad toward x until the player is there, then lets go. */
+	public GameRun walkTo(float x) {
+		return move(x, false);
+	}
+
+	/** In a level: holds the d-pad toward x, jumps with a second finger, and lets go of the d-pad over x (he falls on). */
+	public GameRun jumpTo(float x) {
+		return move(x, true);
+	}
+
+	private GameRun move(float x, boolean jump) {
+		com.dalnera.platform.Player player = ((com.dalnera.level2.LevelScene) scene()).player;
+		boolean right = x > player.z();
+		touch(MotionEvent.ACTION_DOWN, right ? 215 : 85, 100);
+		if (jump)
+			secondFinger(MotionEvent.ACTION_DOWN, 1110, 100).run(0.05).secondFinger(MotionEvent.ACTION_UP, 1110, 100);
+		until(() -> right ? player.z() >= x : player.z() <= x, 3);
+		return touch(MotionEvent.ACTION_UP, right ? 215 : 85, 100);
+	}
+
 	/** The first child of the entity that is of the given kind, or null. */
 	public static <T> T first(org.engine.c.a_2 parent, Class<T> kind) {
 		for (int k = 0; k < parent.M(); k++)

@@ -132,6 +132,13 @@ public class LevelScene extends BaseScene {
 			}
 
 			public void preSolve(Contact c, Manifold m) {
+				// the player pressed into a side (of the ground, a pipe, a block, a platform) slides down it
+				if (c.getFixtureA().getBody() != player.body && c.getFixtureB().getBody() != player.body)
+					return;
+				if (Math.abs(c.getWorldManifold().getNormal().y) < 0.5f)
+					c.setFriction(0);
+				else
+					c.resetFriction();
 			}
 
 			public void postSolve(Contact c, ContactImpulse i) {
@@ -294,12 +301,13 @@ public class LevelScene extends BaseScene {
 			bonusY = x - 64;
 			bonusScale = x + 1200;
 			cloudLayer.c(new org.engine.c.e.e(x + 600, 352, 1200, 704, g.underBonusBackground, vbo));
-		} else if ("pipe".equals(type) || "exit".equals(type)) {
+		} else if ("pipe".equals(type) || "exit".equals(type) || "step".equals(type)) { // a step: a pipe that leads nowhere
 			org.engine.c.b.b pipe = new org.engine.c.b.b(x, y + 48, 64, 96, vbo);
 			pipe.a(org.engine.g.a.c.a_2.b_3);
 			c(pipe);
 			org.engine.d.a.a.d.a(world, x, y + 48, 64, 96, BodyDef.BodyType.StaticBody, groundDef).setUserData("ground");
-			("exit".equals(type) ? exits : pipes).add(pipe);
+			if (!"step".equals(type))
+				("exit".equals(type) ? exits : pipes).add(pipe);
 		} else if ("QuestionBlock".equals(type)) {
 			QuestionBlock block = new QuestionBlock(this, x, y + 32, g.shieldSprite, vbo, world, blockDef, o,
 					(int) (x / 32), (int) (y / 32));

@@ -164,7 +164,7 @@ public class EnemiesTest {
 
 	@Test
 	public void theHedgehogPatrolsItsWindowTheBallsRollLeftAndAStompKillsEach() {
-		LevelScene level = game.playLevel(4);
+		LevelScene level = game.playLevel(26); // its window clear (in level 4 a step beside the block at 700 cuts it)
 		PatrollingEnemy hedgehog = GameRun.first(level, PatrollingEnemy.class);
 		float[] span = {9999, 0};
 		game.until(() -> { span[0] = Math.min(span[0], hedgehog.z()); span[1] = Math.max(span[1], hedgehog.z()); return false; }, 8);
@@ -175,7 +175,7 @@ public class EnemiesTest {
 		assertEquals(1, level.kills);
 
 		game = new GameRun();
-		LevelScene balls = game.playLevel(5);
+		LevelScene balls = game.playLevel(38); // in level 5 the first ball turns at the step beside the block at 700
 		RollingBall ball = GameRun.first(balls, RollingBall.class);
 		RollingBall2 ball2 = GameRun.first(balls, RollingBall2.class);
 		assertEquals(-3.5, ball.body.getLinearVelocity().x, 0.1);

@@ -13,14 +13,14 @@ public class BlockPrizesTest {
 
 	/** Under the object (x), then a jump into it from below. */
 	void hit(LevelScene level, org.engine.c.a_2 block) {
+		level.player.busy = true; // unhurt by the level's enemies
 		level.player.body.setTransform(block.z() / 32f, level.player.body.getPosition().y, 0);
 		game.run(0.5).tap(1110, 100).run(1);
 	}
 
-	/** The player is put onto the object (a prize it takes). */
-	void onto(LevelScene level, org.engine.c.a_2 prize) {
-		level.player.body.setTransform(prize.z() / 32f, (prize.A() + 8) / 32f, 0);
-		game.run(0.1);
+	/** From under the block: out from under it, onto its step (150 to that side), onto the block: into the prize over it. */
+	void climb(org.engine.c.a_2 block, int side) {
+		game.walkTo(block.z() + side * 60).jumpTo(block.z() + side * 140).run(1).jumpTo(block.z()).run(1);
 	}
 
 	org.engine.c.a_2 last(LevelScene level) {
@@ -31,14 +31,15 @@ public class BlockPrizesTest {
 	public void aStarFromItsBlockGivesStarPowerForTenSeconds() {
 		LevelScene level = game.playLevel(3);
 		Object music = level.sound;
-		hit(level, LevelRulesTest.first(level, QuestionBlock.class));
-		onto(level, last(level));
+		QuestionBlock block = LevelRulesTest.first(level, QuestionBlock.class);
+		hit(level, block);
+		climb(block, -1);
 		assertEquals(250, level.score);
 		assertTrue(level.player.transitioning);
 		assertSame(level.gameManager.bonusScene, level.sound);
-		game.run(9);
+		game.run(8);
 		assertTrue(level.player.transitioning);
-		game.run(2);
+		game.run(3);
 		assertFalse(level.player.transitioning);
 		assertSame(music, level.sound);
 	}
@@ -46,17 +47,18 @@ public class BlockPrizesTest {
 	@Test
 	public void aDiamondPaysOnceAndACoinBlockPaysUntilItsTimeIsUp() {
 		LevelScene level = game.playLevel(4);
-		hit(level, LevelRulesTest.first(level, QuestionBlock.class));
+		QuestionBlock block = LevelRulesTest.first(level, QuestionBlock.class);
+		hit(level, block);
 		org.engine.c.a_2 diamond = (org.engine.c.a_2) level.hazards.c(level.hazards.M() - 1);
-		onto(level, diamond);
+		climb(block, -1);
 		assertEquals(350, level.score);
 		assertFalse(diamond.isVisible());
-		onto(level, diamond);
+		game.tap(1110, 100).run(1); // a jump from the block through where it was
 		assertEquals(350, level.score);
 
 		game = new GameRun();
 		level = game.playLevel(1);
-		QuestionBlock block = LevelRulesTest.first(level, QuestionBlock.class);
+		block = LevelRulesTest.first(level, QuestionBlock.class);
 		hit(level, block);
 		hit(level, block);
 		assertEquals(2, level.coins);
@@ -74,11 +76,13 @@ public class BlockPrizesTest {
 		hit(level, LevelRulesTest.first(level, BonusBlock.class));
 		game.run(0.5);
 		assertTrue(last(level) instanceof com.dalnera.d.actors.PhysicsWalker);
-		onto(level, last(level));
-		assertEquals(1, level.player.powerLevel);
-		hit(level, LevelRulesTest.first(level, QuestionBlock.class));
+		game.touch(android.view.MotionEvent.ACTION_DOWN, 215, 100); // after the mushroom
+		assertTrue(game.until(() -> level.player.powerLevel == 1, 3));
+		game.touch(android.view.MotionEvent.ACTION_UP, 215, 100);
+		QuestionBlock block = LevelRulesTest.first(level, QuestionBlock.class);
+		hit(level, block);
 		assertTrue(last(level) instanceof com.dalnera.d.actors.TriggeredActor);
-		onto(level, last(level));
+		climb(block, -1);
 		assertEquals(2, level.player.powerLevel);
 		assertEquals(200, level.score);
 	}
@@ -92,14 +96,12 @@ public class BlockPrizesTest {
 			if (level.c(k) instanceof QuestionBlock && Math.abs(((QuestionBlock) level.c(k)).z() - 1150) < 40)
 				block = (QuestionBlock) level.c(k);
 		hit(level, block);
+		climb(block, -1); // the balloon stops over the block
 		game.run(2);
-		onto(level, last(level));
-		game.run(3);
 		assertTrue(level.cloudLayer.isVisible());
 		assertSame(level.gameManager.fallScene, level.sound);
 		assertTrue(level.player.z() > 3392);
-		level.player.body.setTransform(4392 / 32f, 300 / 32f, 0); // onto the exit pipe
-		game.run(1).tap(980, 100).run(3);
+		game.walkTo(4300).jumpTo(4392).run(1).tap(980, 100).run(3); // onto the exit pipe, down
 		assertFalse(level.cloudLayer.isVisible());
 		assertSame(music, level.sound);
 		assertEquals(1150, level.player.z(), 150);
@@ -117,8 +119,9 @@ public class BlockPrizesTest {
 		assertFalse(block.isVisible());
 		assertEquals(1, level.bumpCount);
 		assertEquals(10, level.score);
-		hit(level, LevelRulesTest.first(level, BonusBlock.class));
-		onto(level, last(level));
+		BonusBlock hidden = LevelRulesTest.first(level, BonusBlock.class);
+		hit(level, hidden);
+		climb(hidden, -1);
 		assertEquals(260, level.score);
 		assertTrue(level.player.transitioning);
 		assertTrue(game.prefs("levels").getBoolean("hiddenFound", false));

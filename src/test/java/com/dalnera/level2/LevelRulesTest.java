@@ -78,21 +78,26 @@ public class LevelRulesTest {
 		assertEquals(2, level.player.health);
 	}
 
+	/** Level 72 from the ground right of its pipe (at 1500), a jump onto the pipe. */
+	LevelScene onThePipe() {
+		LevelScene level = game.playLevel(72);
+		level.player.body.setTransform(1600 / 32f, level.player.body.getPosition().y, 0);
+		game.run(0.5).jumpTo(1500).run(1);
+		return level;
+	}
+
 	@Test
 	public void aPipeLeadsToTheBonusAreaWithItsMusicAndTheExitPipeBack() {
-		LevelScene level = game.playLevel(12);
+		LevelScene level = onThePipe();
 		Object music = level.sound;
-		level.player.body.setTransform(1500 / 32f, 300 / 32f, 0); // dropped onto the pipe
-		game.run(1).tap(980, 100).run(2);
+		game.tap(980, 100).run(2);
 		assertTrue(level.cloudLayer.isVisible());
 		assertSame(level.gameManager.leftScene, level.sound);
 		assertTrue(level.player.z() > 3392);
 		assertTrue(level.footContacts > 0);
 		game.tap(1110, 100).run(0.2);
 		assertEquals(0, level.player.footContacts); // in the air: no jump from there
-		game.run(1);
-		level.player.body.setTransform(4392 / 32f, 300 / 32f, 0); // onto the exit pipe
-		game.run(1).tap(980, 100).run(3);
+		game.run(1).walkTo(4300).jumpTo(4392).run(1).tap(980, 100).run(3); // onto the exit pipe, down
 		assertFalse(level.cloudLayer.isVisible());
 		assertSame(music, level.sound);
 		assertEquals(1589, level.player.z(), 40);
@@ -100,10 +105,9 @@ public class LevelRulesTest {
 
 	@Test
 	public void fallingOutOfTheBonusAreaRespawnsButOutOfTheLevelEndsIt() {
-		LevelScene level = game.playLevel(12);
+		LevelScene level = onThePipe();
 		Object music = level.sound;
-		level.player.body.setTransform(1500 / 32f, 300 / 32f, 0);
-		game.run(1).tap(980, 100).run(2);
+		game.tap(980, 100).run(2);
 		game.touch(android.view.MotionEvent.ACTION_DOWN, 85, 100).run(1).touch(android.view.MotionEvent.ACTION_UP, 85, 100).run(3);
 		assertFalse(level.cloudLayer.isVisible());
 		assertSame(music, level.sound);
@@ -117,10 +121,22 @@ public class LevelRulesTest {
 	}
 
 	@Test
+	public void aPlayerPressingIntoTheFarWallOfAGapSlidesDownIt() {
+		LevelScene level = game.playLevel(3);
+		level.player.busy = true; // unhurt by the level's enemies: only a fall ends the level
+		level.player.body.setTransform(1900 / 32f, level.player.body.getPosition().y, 0); // before the gap at 1920-2016
+		game.run(0.5).touch(android.view.MotionEvent.ACTION_DOWN, 215, 100);
+		assertTrue(game.until(() -> level.ended, 2)); // the d-pad held all the way down
+		assertEquals(0, level.player.health);
+	}
+
+	@Test
 	public void aBreakableBlockBreaksUnderThePlayerOnTheThirdHit() {
 		LevelScene level = game.playLevel(12);
 		com.dalnera.platform.BreakableBlock block = first(level, com.dalnera.platform.BreakableBlock.class);
-		level.player.body.setTransform((block.z() - 15) / 32f, (block.A() + 100) / 32f, 0); // dropped onto it, over the gap
+		level.player.busy = true; // unhurt by the chain at 1700
+		level.player.body.setTransform(1790 / 32f, level.player.body.getPosition().y, 0); // before the step at 1850
+		game.run(0.5).jumpTo(1850).run(1).jumpTo(block.z() - 15); // onto the step, onto the block over the gap
 		assertTrue(game.until(() -> block.aM == 1, 1));
 		assertTrue(game.until(() -> block.aM == 2, 0.5));
 		assertTrue(block.body2.isActive());

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Each platform kind in the first level whose map places it (at x 1300, 160 px over the ground top at 32). */
+/** Each platform kind in the first level whose map places it (at x 1300; a still one's top at 128, a jump's reach). */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformsTest {
 	GameRun game = new GameRun();
@@ -27,17 +27,17 @@ public class PlatformsTest {
 		return found;
 	}
 
-	/** Puts the (small) player 150 px over the platform, dx right of its centre, to fall onto it. */
-	void dropOnto(org.engine.c.a_2 platform, float dx) {
-		level.player.body.setTransform((platform.z() + dx) / 32f, (platform.A() + 150) / 32f, 0);
-		level.player.body.setLinearVelocity(0, 0);
+	/** From the ground 200 px to its left, the (small) player jumps onto the platform, dx right of its centre. */
+	void jumpOnto(org.engine.c.a_2 platform, float dx) {
+		level.player.busy = true; // unhurt by the level's enemies
+		level.player.body.setTransform((platform.z() - 200) / 32f, level.player.body.getPosition().y, 0);
+		game.run(0.5).jumpTo(platform.z() + dx);
 	}
 
 	@Test
 	public void aTrampolineThrowsThePlayerWhoLandsOnIt() {
 		TriggerPlatform trampoline = start(8, TriggerPlatform.class).get(0);
-		game.run(0.5);
-		dropOnto(trampoline, 0);
+		jumpOnto(trampoline, 0);
 		assertTrue(game.until(() -> level.player.body.getLinearVelocity().y == 60, 1.5));
 		game.run(0.5);
 		assertTrue(level.player.A() > trampoline.A() + 300);
@@ -48,11 +48,11 @@ public class PlatformsTest {
 		MovingPlatform platform = start(3, MovingPlatform.class).get(0);
 		game.run(1);
 		assertEquals(BodyDef.BodyType.KinematicBody, platform.body.getType());
-		assertEquals(192, platform.A(), 1);
-		dropOnto(platform, 0);
+		assertEquals(112, platform.A(), 1);
+		jumpOnto(platform, 0);
 		assertTrue(game.until(() -> platform.body.getType() == BodyDef.BodyType.DynamicBody, 1));
 		game.run(0.5);
-		assertTrue(platform.A() < 120);
+		assertTrue(platform.A() < 60); // down on the ground
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class PlatformsTest {
 		Pendulum pendulum = start(6, Pendulum.class).get(0);
 		game.run(0.5);
 		assertEquals(0, pendulum.body.getAngle(), 0.01);
-		dropOnto(pendulum, 60);
+		jumpOnto(pendulum, 60);
 		game.run(1);
 		assertEquals(-30, Math.toDegrees(pendulum.body.getAngle()), 3);
 		assertEquals(1300, pendulum.body.getPosition().x * 32, 1); // about its pivot
