@@ -85,7 +85,8 @@ public class LevelScene extends BaseScene {
 			blockSpent, levelEnded, ended, hudHidden;
 
 	org.engine.d.b.n map;
-	FixtureDef groundDef, blockDef, enemyDef, bossDef, bulletDef;
+	FixtureDef groundDef, blockDef, enemyDef, bossDef, bulletDef, sideDef;
+	com.badlogic.gdx.physics.box2d.Body rightSide;
 	float groundTop, bonusLeft = -1, returnX;
 	boolean physicsOn, paused;
 	final ArrayList<Runnable> contactEvents = new ArrayList<Runnable>();
@@ -143,6 +144,8 @@ public class LevelScene extends BaseScene {
 				running = started = levelStarted = B;
 				if (blocked)
 					engine.a(engine.b(), engine.b() + 1200, 704);
+				if (blocked && rightSide == null) // the locked screen's right side, as the player's line is its left
+					rightSide = org.engine.d.a.a.d.a(world, engine.b() + 1200, 0, engine.b() + 1200, 2000, sideDef);
 				if (!physicsOn)
 					return;
 				fallSpeed = player.body.getLinearVelocity().y;
@@ -163,8 +166,11 @@ public class LevelScene extends BaseScene {
 		enemyDef = def(8, 1 | 2 | 8 | 16 | 32 | 128 | 256, false); // 256: a kicked shell (WalkerBody.onBounce)
 		enemyDef.friction = 0; // a patrol (PatrollingEnemy) keeps no moveSpeed either: friction stopped it at once
 		// the boss keeps no moveSpeed: without friction it walks on at the speed its type gives it
-		bossDef = def(8, 1 | 2 | 8 | 16 | 32 | 128, false);
+		bossDef = def(8, 1 | 2 | 16 | 32 | 64 | 128, false); // no 8: its own shots fall through it
 		bossDef.friction = 0;
+		bossDef.density = 100; // heavy: the player it pushes does not slow it down for good
+		sideDef = def(64, 2 | 8, false); // the screen's sides stop the player and the boss (64 in its mask)
+		sideDef.restitution = 1; // the boss turns at them
 		bulletDef = def(32, 1 | 8 | 128, false);
 		bulletDef.restitution = 0.6f;
 		bulletDef.friction = 0; // the shot bounces on along the ground (with friction it stopped ~150 px out)
@@ -212,7 +218,7 @@ public class LevelScene extends BaseScene {
 		bought.edit().putBoolean("mushroom", false).putBoolean("flower", false).commit();
 		FixtureDef bodyDef = def(2, 1995, false);
 		bodyDef.friction = 1;
-		player = new Player(start.a, groundTop - start.b + 48, vbo, engine, world, bodyDef, def(64, 2, false),
+		player = new Player(start.a, groundTop - start.b + 48, vbo, engine, world, bodyDef, sideDef,
 				def(2, 1 | 8 | 128, true), playerStateInLevel) {
 			@Override
 			public void onFallOutOfWorld() {
@@ -500,6 +506,10 @@ public class LevelScene extends BaseScene {
 			};
 		// Enemy2: the boss of the castle level, its type the level / 10
 		return new Enemy2(x, y + 32, g.bossSprite, vbo, world, dyn, bossDef, engine, levelIndex / 10, player, this) {
+			{
+				activationRange = 400; // starts (and locks the screen) 200 px inside it, not before it comes in
+			}
+
 			public void updateMotion() {
 			}
 
@@ -664,7 +674,8 @@ public class LevelScene extends BaseScene {
 			return;
 		if (enemy != null && player.transitioning) {
 			enemy.launch(player.z() < enemy.z() ? -1 : 1);
-		} else if (enemy != null && (enemy.stunned || fallSpeed < 0 && player.A() > enemy.A())) {
+		} else if (enemy != null && (enemy.stunned || (fallSpeed < 0 || enemy.wallHit) && player.A() > enemy.A())) {
+			// wallHit: a boss blinking from a stomp (Enemy2); the player's other fixture meets it a step later, on the bounce
 			enemy.mode = player.z() < enemy.z() ? -1 : 1; // a kicked shell slides away from the player (mode * gravity)
 			enemy.onStomped();
 			if (enemy.dead && enemy.hits == 0)

@@ -2,6 +2,7 @@ package com.dalnera.enemy;
 
 import static org.junit.Assert.*;
 
+import android.view.MotionEvent;
 import com.dalnera.GameRun;
 import com.dalnera.level2.LevelScene;
 import org.junit.Test;
@@ -73,30 +74,75 @@ public class EnemiesTest {
 		assertEquals(0, level.player.health);
 	}
 
+	/** Holds right until the castle's boss starts and locks the screen. */
+	LevelScene locked(int n) {
+		LevelScene level = game.playLevel(n);
+		game.touch(MotionEvent.ACTION_DOWN, 215, 100);
+		assertTrue(game.until(() -> level.blocked, 8));
+		game.touch(MotionEvent.ACTION_UP, 215, 100);
+		return level;
+	}
+
+	/** A jump as the boss comes within dx lands on it: the stomp counts. */
+	void stomp(LevelScene level, Enemy2 boss, float dx) {
+		float[] x = {boss.z(), boss.z()}; // now, before its last move
+		assertTrue(game.until(() -> {
+			if (boss.z() != x[0]) {
+				x[1] = x[0];
+				x[0] = boss.z();
+			}
+			return Math.abs(boss.z() - level.player.z()) < dx && (x[0] - x[1]) * (boss.z() - level.player.z()) < 0
+					&& level.footContacts > 0;
+		}, 10));
+		int countdown = boss.countdown;
+		game.tap(1110, 100);
+		assertTrue(game.until(() -> boss.countdown == countdown - 1, 1));
+	}
+
 	@Test
-	public void bossesOfOtherWorldsJumpFlyAndDropShots() {
-		LevelScene level = game.playLevel(30);
-		Enemy2 boss = GameRun.first(level, Enemy2.class);
-		to(level, 1000);
-		level.player.busy = true;
-		assertTrue(game.until(() -> boss.body.getLinearVelocity().y > 5, 6));
+	public void aJumpStompsTheBossesOfOtherWorldsThatJumpFlyAndShootOnTheLockedScreen() {
+		LevelScene level = locked(30);
+		Enemy2 jumper = GameRun.first(level, Enemy2.class);
+		float left = level.engine.b();
+		stomp(level, jumper, 168);
+		game.touch(MotionEvent.ACTION_DOWN, 85, 100).run(0.4).touch(MotionEvent.ACTION_UP, 85, 100); // off it
+		float[] seen = {jumper.z(), jumper.z(), 0};
+		game.until(() -> {
+			seen[0] = Math.min(seen[0], jumper.z());
+			seen[1] = Math.max(seen[1], jumper.z());
+			seen[2] = Math.max(seen[2], jumper.body.getLinearVelocity().y);
+			return false;
+		}, 8);
+		assertTrue(seen[2] > 5); // it jumps at the player
+		assertTrue(seen[0] > left && seen[1] < left + 1200);
 
 		game = new GameRun();
-		level = game.playLevel(60);
-		Enemy2 flier = GameRun.first(level, Enemy2.class);
-		to(level, 1000);
-		float y = flier.A(), x = flier.z();
-		float[] low = {y};
-		assertTrue(game.until(() -> { low[0] = Math.min(low[0], flier.A()); return flier.z() < x - 600; }, 8));
-		assertTrue(low[0] < y - 250);
-		assertTrue(low[0] > 100);
+		LevelScene sky = locked(60);
+		Enemy2 flier = GameRun.first(sky, Enemy2.class);
+		float right = sky.engine.b() + 1200;
+		game.touch(MotionEvent.ACTION_DOWN, 215, 100).run(2.5); // the player stays on the screen
+		assertTrue(sky.player.z() < right);
+		assertEquals(right - 1200, sky.engine.b(), 0.01);
+		game.touch(MotionEvent.ACTION_UP, 215, 100).touch(MotionEvent.ACTION_DOWN, 85, 100);
+		assertTrue(game.until(() -> sky.player.z() < 1630, 2));
+		game.touch(MotionEvent.ACTION_UP, 85, 100);
+		stomp(sky, flier, 245); // it swoops down within a jump's reach
 
 		game = new GameRun();
-		LevelScene castle = game.playLevel(70);
-		to(castle, 1000);
-		assertTrue(game.until(() -> GameRun.first(castle.hazards, BulletEnemy.class) != null, 4));
+		LevelScene castle = locked(70);
+		Enemy2 shooter = GameRun.first(castle, Enemy2.class);
+		game.touch(MotionEvent.ACTION_DOWN, 215, 100);
+		assertTrue(game.until(() -> shooter.z() - castle.player.z() < 200, 3));
+		game.secondFinger(MotionEvent.ACTION_DOWN, 1110, 100).run(0.05).secondFinger(MotionEvent.ACTION_UP, 1110, 100);
+		assertTrue(game.until(() -> castle.player.z() > shooter.z() - 10, 1));
+		game.touch(MotionEvent.ACTION_UP, 215, 100);
+		assertTrue(game.until(() -> shooter.countdown == 7, 1));
+		game.touch(MotionEvent.ACTION_DOWN, 85, 100).run(0.4).touch(MotionEvent.ACTION_UP, 85, 100); // off it
+		assertTrue(game.until(() -> GameRun.first(castle.hazards, BulletEnemy.class) != null, 4)); // dropped on the player
 		assertTrue(game.until(() -> castle.ended, 3));
 		assertEquals(0, castle.player.health);
+		assertFalse(shooter.dead);
+		assertEquals(1900, shooter.z(), 1);
 	}
 
 	LevelScene level9() {

@@ -2,6 +2,7 @@ package com.dalnera.level2;
 
 import static org.junit.Assert.*;
 
+import android.view.MotionEvent;
 import com.dalnera.GameRun;
 import com.dalnera.enemy.Enemy;
 import com.dalnera.enemy.Enemy2;
@@ -57,24 +58,30 @@ public class LevelRulesTest {
 	}
 
 	@Test
-	public void theCastleBossWalksAtThePlayerAndItsLastStompEndsTheLevel() {
+	public void theCastleBossTurnsOnTheLockedScreenAndItsLastStompByAJumpEndsTheLevel() {
 		LevelScene level = game.playLevel(10);
 		Enemy2 boss = first(level, Enemy2.class);
-		game.run(1);
-		level.player.body.setTransform(1000 / 32f, level.player.body.getPosition().y, 0);
-		game.run(1);
-		assertTrue(level.blocked);
+		game.touch(MotionEvent.ACTION_DOWN, 215, 100);
+		assertTrue(game.until(() -> level.blocked, 8));
+		game.touch(MotionEvent.ACTION_UP, 215, 100);
 		assertSame(level.gameManager.bonusSound, level.sound);
-		float x = boss.z();
-		level.player.busy = true; // out of its way: the boss walks on
-		game.run(1.5);
-		assertTrue(boss.z() < x - 300);
-		for (int k = 0; k < 7; k++)
-			{ game.run(1.2); boss.onStomped(); }
+		float left = level.engine.b(), right = left + 1200;
+		float[] seen = {boss.z(), boss.z()};
+		for (int k = 0; k < 7; k++) { // a jump as it comes at the player lands on it
+			assertTrue(game.until(() -> {
+				seen[0] = Math.min(seen[0], boss.z());
+				seen[1] = Math.max(seen[1], boss.z());
+				float dx = boss.z() - level.player.z();
+				return Math.abs(dx) < 190 && dx * boss.body.getLinearVelocity().x < 0 && level.footContacts > 0;
+			}, 8));
+			game.tap(1110, 100).run(1);
+		}
 		assertTrue(boss.dead);
-		assertFalse(level.ended);
-		game.run(3); // the death animation, then the level ends as at the flag
-		assertTrue(level.ended);
+		assertTrue(seen[0] > left && seen[0] < left + 100 && seen[1] < right && seen[1] > right - 100); // turned at both sides
+		game.touch(MotionEvent.ACTION_DOWN, 215, 100).run(2); // during its death the player stays on the screen
+		assertTrue(level.player.z() < right);
+		assertEquals(left, level.engine.b(), 0);
+		assertTrue(game.until(() -> level.ended, 2)); // the death animation, then the level ends as at the flag
 		assertEquals(2, level.player.health);
 	}
 
