@@ -144,8 +144,6 @@ public class LevelScene extends BaseScene {
 				running = started = levelStarted = B;
 				if (blocked)
 					engine.a(engine.b(), engine.b() + 1200, 704);
-				if (blocked && rightSide == null) // the locked screen's right side, as the player's line is its left
-					rightSide = org.engine.d.a.a.d.a(world, engine.b() + 1200, 0, engine.b() + 1200, 2000, sideDef);
 				if (!physicsOn)
 					return;
 				fallSpeed = player.body.getLinearVelocity().y;
@@ -510,7 +508,11 @@ public class LevelScene extends BaseScene {
 				activationRange = 400; // starts (and locks the screen) 200 px inside it, not before it comes in
 			}
 
+			/** The locked screen's right side (the player's line is its left), while the boss lives. */
 			public void updateMotion() {
+				if (rightSide == null)
+					rightSide = org.engine.d.a.a.d.a(world, engine.b() + 1200, 0, engine.b() + 1200, 2000, sideDef);
+				rightSide.setActive(!dead);
 			}
 
 			/** The boss is beaten: the level ends as at the flag. */

@@ -78,10 +78,9 @@ public class LevelRulesTest {
 		}
 		assertTrue(boss.dead);
 		assertTrue(seen[0] > left && seen[0] < left + 100 && seen[1] < right && seen[1] > right - 100); // turned at both sides
-		game.touch(MotionEvent.ACTION_DOWN, 215, 100).run(2); // during its death the player stays on the screen
-		assertTrue(level.player.z() < right);
+		assertFalse(level.ended);
+		assertTrue(game.until(() -> level.ended, 4)); // the death animation, then the level ends as at the flag
 		assertEquals(left, level.engine.b(), 0);
-		assertTrue(game.until(() -> level.ended, 2)); // the death animation, then the level ends as at the flag
 		assertEquals(2, level.player.health);
 	}
 
