@@ -136,6 +136,7 @@ public class LevelScene extends BaseScene {
 				// the player pressed into a side (of the ground, a pipe, a block, a platform) slides down it
 				if (c.getFixtureA().getBody() != player.body && c.getFixtureB().getBody() != player.body)
 					return;
+				c.setRestitution(0); // the screen's sides turn the boss, not the player
 				if (Math.abs(c.getWorldManifold().getNormal().y) < 0.5f)
 					c.setFriction(0);
 				else
