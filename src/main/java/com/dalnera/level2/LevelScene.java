@@ -589,24 +589,18 @@ public class LevelScene extends BaseScene {
 				return true;
 			}
 		});
-		button(new org.engine.c.e.c(1140, 650, g.keySprite, vbo) {
-			@Override
-			public boolean a(org.engine.e.b.a_2 ev, float x, float y) {
-				super.a(ev, x, y);
-				if (ev.f())
-					openPause(false);
-				return true;
-			}
-		});
-		button(new org.engine.c.e.c(610, 665, g.introSprite, vbo) {
-			@Override
-			public boolean a(org.engine.e.b.a_2 ev, float x, float y) {
-				super.a(ev, x, y);
-				if (ev.f())
-					openPause(true);
-				return true;
-			}
-		});
+		for (int i = 0; i < 2; i++) {
+			final boolean store = i == 1; // the pause button, then the plus-coins button beside the coins label
+			button(new org.engine.c.e.c(store ? 610 : 1140, store ? 665 : 650, store ? g.introSprite : g.keySprite, vbo) {
+				@Override
+				public boolean a(org.engine.e.b.a_2 ev, float x, float y) {
+					super.a(ev, x, y);
+					if (ev.f())
+						openPause(store);
+					return true;
+				}
+			});
+		}
 		scoreLabel = new org.engine.c.f.b_2(170, 670, g.fontAtlas, "", vbo);
 		coinsLabel = new org.engine.c.f.b_2(480, 670, g.fontAtlas, "", vbo);
 		timeLabel = new org.engine.c.f.b_2(820, 660, g.fontAtlas, activity.getString(R.string.time) + "\n"
