@@ -86,7 +86,6 @@ public class LevelScene extends BaseScene {
 
 	org.engine.d.b.n map;
 	FixtureDef groundDef, blockDef, enemyDef, bossDef, bulletDef, sideDef;
-	com.badlogic.gdx.physics.box2d.Body rightSide;
 	float groundTop, bonusLeft = -1, returnX;
 	boolean physicsOn, paused;
 	final ArrayList<Runnable> contactEvents = new ArrayList<Runnable>();
@@ -513,6 +512,8 @@ public class LevelScene extends BaseScene {
 			};
 		// Enemy2: the boss of the castle level, its type the level / 10
 		return new Enemy2(x, y + 32, g.bossSprite, vbo, world, dyn, bossDef, engine, levelIndex / 10, player, this) {
+			com.badlogic.gdx.physics.box2d.Body rightSide;
+
 			{
 				activationRange = 400; // starts (and locks the screen) 200 px inside it, not before it comes in
 			}
