@@ -519,7 +519,8 @@ public abstract class Enemy2 extends Enemy {
                 GameManager.getInstance().pendingSound.f(); //Stop the enemy's sound
 
             if (enemyType == 1 || enemyType == 2) {
-                GameManager.getInstance().sampleA.h();
+                if (GameManager.getInstance().sampleA != null)
+                    GameManager.getInstance().sampleA.h();
                 stepDurations = new long[] { 0, 0, 0, 0, 0, 150, 150, 150, 150, 2000 };
             }
             else if (enemyType == 3 || enemyType == 4) {
