@@ -240,8 +240,8 @@ public final class LevelCompleteScene extends org.engine.c.b.b
 	    		{
 	    			stars = "2";
              
-	    			// On this path, three stars need 75%: 750 of 1000.
-	    			if(exp >= maxExp * 7.5f / 10f)
+	    			// Three stars need 80%, as on a first record: 800 of 1000.
+	    			if(exp >= maxExp * 8f / 10f)
 	    				stars = "3";
            
 	    		}

@@ -193,7 +193,7 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 				String star = "1";
 				if (score >= (6f * collectablesOnLevel) / 10f) {
 					star = "2";
-					if (score >= (7.5f * collectablesOnLevel) / 10f) {
+					if (score >= (8f * collectablesOnLevel) / 10f) {
 						star = "3";
 					}
 				}

@@ -75,7 +75,8 @@ public final class ScrollingBackground extends org.engine.c.a_2
 	@Override
 	protected final void a(float pSecondsElapsed) 
 	{
-		final float size = (horizontal) ? target.m() : target.n();
+		// Without a target (the no-argument constructor) nothing is tracked.
+		final float size = (!tracking) ? lastTargetSize : (horizontal) ? target.m() : target.n();
 		
 		if(tracking && lastTargetSize != size)
 		{

@@ -43,10 +43,10 @@ public class LevelCompleteTest {
 		assertEquals("Highscore 790", complete(1, 760, 7, 1000));
 		assertEquals("790,2;", game.prefs("levels").getString("points0", "")); // a lower score keeps the best
 		assertEquals("New highscore!", complete(1, 795, 7, 1000));
-		assertEquals("795,3;", game.prefs("levels").getString("points0", "")); // a better one: 3 stars from 75%
+		assertEquals("795,2;", game.prefs("levels").getString("points0", "")); // a better one: 3 stars from 80% too
 		complete(2, 600, 9, 1000);
 		complete(3, 599, 9, 1000);
-		assertEquals("795,3;600,2;599,1;", game.prefs("levels").getString("points0", ""));
+		assertEquals("795,2;600,2;599,1;", game.prefs("levels").getString("points0", ""));
 		android.content.SharedPreferences totals = game.prefs("play_games");
 		assertEquals(790 + 760 + 795 + 600 + 599, totals.getInt("totalScoreGP", 0));
 		assertEquals(9, totals.getInt("coinsCollectedGP", 0)); // set, not added
@@ -69,7 +69,7 @@ public class LevelCompleteTest {
 		level.levelCompleteHandler.onLevelComplete(level, 80, 0, 760, 0, 1000, 0, 0, 0);
 		assertEquals(played + "790,2;", game.prefs("levels").getString("points3", ""));
 		level.levelCompleteHandler.onLevelComplete(level, 80, 0, 795, 0, 1000, 0, 0, 0);
-		assertEquals(played + "795,3;", game.prefs("levels").getString("points3", "")); // better: 3 from 75%
+		assertEquals(played + "795,2;", game.prefs("levels").getString("points3", "")); // better: 3 from 80% too
 		int shown = 0;
 		for (int k = 0; k < level.M(); k++)
 			shown += level.c(k) instanceof LevelFinishedScene ? 1 : level.c(k) instanceof LevelCompleteScene ? 100 : 0;
