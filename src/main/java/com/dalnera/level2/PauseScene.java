@@ -177,6 +177,7 @@ public final class PauseScene extends org.engine.c.c.e {
 						GameManager.getInstance().clickSound.e();
 					pressed = true;
 				}else if (pTouchEvent.f() && pressed) {
+					pressed = false;
 					// Without a connection the tap only starts connecting; the achievements screen
 					// opens on a later tap once connected.
 					if(GameManager.getInstance().googleClient.isConnected())
@@ -202,6 +203,7 @@ public final class PauseScene extends org.engine.c.c.e {
 						GameManager.getInstance().clickSound.e();
 					pressed = true;
 				}else if (pTouchEvent.f() && pressed) {
+					pressed = false;
 					if(game.googleClient.isConnected())
 						game.activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(game.googleClient), 123456);
 					else
@@ -225,6 +227,7 @@ public final class PauseScene extends org.engine.c.c.e {
 						GameManager.getInstance().clickSound.e();
 					pressed = true;
 				}else if (pTouchEvent.f() && pressed) {
+					pressed = false;
                     // The store gets the same 20-levels-per-slot index as the map button.
                     PauseScene.this.a(new StoreScene(world, game, PauseScene.this.scene,
                                     PauseScene.this, PauseScene.this.camera, false,
