@@ -358,7 +358,7 @@ public abstract class LoopPlatform extends org.engine.c.e.a_2 {
 							&& !player.respawning) {
 						player.body.setLinearVelocity(new Vector2(
 								player.body.getLinearVelocity().x,
-								this.loopSpeed * -(2f / 3f)));
+								this.loopSpeed * (1f / 3f)));
 					}
 					
 					this.segmentStates[i] = 1;

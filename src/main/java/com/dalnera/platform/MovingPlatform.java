@@ -43,8 +43,8 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
     private float maxPos;
 
     /**
-     * Travel range: the Y at which vertical travel turns back, or the distance
-     * from minPos at which horizontal travel turns back.
+     * Travel range: the distance above maxPos at which vertical travel turns back, or the
+     * distance from minPos at which horizontal travel turns back.
      */
     private float range;
 
@@ -184,9 +184,9 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
                     @Override
                     public final void a_(final float pSecondsElapsed){
                         if (MovingPlatform.this.direction == 1) {
-                            // The upper turn compares A() with range itself, not maxPos + range.
-                            // The lower turn happens below maxPos.
-                            if (MovingPlatform.this.A() >= MovingPlatform.this.range 
+                            // The upper turn is at maxPos + range; the lower turn happens below
+                            // maxPos.
+                            if (MovingPlatform.this.A() >= MovingPlatform.this.maxPos + MovingPlatform.this.range 
                                     && MovingPlatform.this.phase == 1) {
                                 // holding makes the stop happen once per upper turn. It is set
                                 // true again when the lower turn sends the platform up.

@@ -523,8 +523,8 @@ public abstract class Player extends org.engine.c.e.a_2 {
                     ),
                     3, new org.engine.c.a.h.a_2() {
                 // Captured when the listener is created, before the start callback zeroes
-                // walkSpeed.
-                int savedWalkSpeed = Player.this.walkSpeed;
+                // walkSpeed. 0 means another transform still runs, so its 11 is kept instead.
+                int savedWalkSpeed = Player.this.walkSpeed == 0 ? 11 : Player.this.walkSpeed;
 
                 @Override
                 public void a(Object pEntity) {
@@ -575,7 +575,7 @@ public abstract class Player extends org.engine.c.e.a_2 {
                                 new o(shortJumpScale, jumpSpeedMax, jumpSpeedMin, jumpSpeedMax),
                                 new o(jumpSpeedMax, shortJumpScale, jumpSpeedMax, jumpSpeedMin)
                         ), 3, new org.engine.c.a.h.a_2() {
-                    int savedWalkSpeed = Player.this.walkSpeed;
+                    int savedWalkSpeed = Player.this.walkSpeed == 0 ? 11 : Player.this.walkSpeed;
 
                     @Override
                     public void a(Object pEntity) {
@@ -629,7 +629,7 @@ public abstract class Player extends org.engine.c.e.a_2 {
                                 }
                             }),
                             cycles, new org.engine.c.a.h.a_2() {
-                        int savedWalkSpeed = Player.this.walkSpeed;
+                        int savedWalkSpeed = Player.this.walkSpeed == 0 ? 11 : Player.this.walkSpeed;
 
                         @Override
                         public void a(Object pEntity) {

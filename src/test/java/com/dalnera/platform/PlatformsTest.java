@@ -56,6 +56,25 @@ public class PlatformsTest {
 	}
 
 	@Test
+	public void aVerticalPlatformRisesItsRangeAboveItsStartAndComesBack() {
+		level = game.playLevel(1);
+		MovingPlatform lift = new MovingPlatform(level.player.z() + 300, 300, level.manager.tileSprite01, level.layer, level.world,
+				BodyDef.BodyType.KinematicBody, org.engine.d.a.a.d.a(1f), level.engine, 1, level.player, 5, 1) {
+			public void onUpdate() {
+			}
+		};
+		level.c(lift);
+		float top = 0, bottom = 1000;
+		for (int k = 0; k < 4 * 60; k++) {
+			game.run(1 / 60.0);
+			top = Math.max(top, lift.A());
+			bottom = Math.min(bottom, lift.A());
+		}
+		assertEquals(300 + 5 * 32, top, 15);
+		assertEquals(300, bottom, 15);
+	}
+
+	@Test
 	public void theLiftColumnMovesDownAndItsLowestPlatformGoesBackOnTop() {
 		List<FallingPlatform> column = start(4, FallingPlatform.class);
 		assertEquals(5, column.size());
