@@ -257,7 +257,8 @@ public final class GameManager {
 				try {
 					// Each child has its own try so one failing child does not stop the loop; the
 					// outer try covers M() itself.
-					for (int i = 0; i < levelScene.M(); i++) {
+					// From the last child down, as each one detaches itself.
+					for (int i = levelScene.M() - 1; i >= 0; i--) {
 						try {
 							b_2 fireball = levelScene
 									.c(i);
