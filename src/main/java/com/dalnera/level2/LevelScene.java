@@ -689,7 +689,8 @@ public class LevelScene extends BaseScene {
 			return;
 		if (enemy != null && player.transitioning) {
 			enemy.launch(player.z() < enemy.z() ? -1 : 1);
-		} else if (enemy != null && (enemy.stunned || (fallSpeed < 0 || enemy.wallHit) && player.A() > enemy.A())) {
+		} else if (enemy != null && (enemy.stunned || (fallSpeed < -2 || enemy.wallHit) && player.A() > enemy.A())) {
+			// on the ground Player's update takes 1.5 off a resting player's speed in some steps: coming down is faster
 			// wallHit: a boss blinking from a stomp (Enemy2); the player's other fixture meets it a step later, on the bounce
 			enemy.mode = player.z() < enemy.z() ? -1 : 1; // a kicked shell slides away from the player (mode * gravity)
 			enemy.onStomped();

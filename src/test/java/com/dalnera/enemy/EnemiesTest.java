@@ -255,6 +255,18 @@ public class EnemiesTest {
 	}
 
 	@Test
+	public void aPoweredPlayerWalkingIntoTheBallOnFlatGroundLosesHisPowerAndDoesNotStompIt() {
+		game.prefs("levels").edit().putInt("playerState", 2).commit();
+		LevelScene level = game.playLevel(38);
+		RollingBall ball = GameRun.first(level, RollingBall.class);
+		// two frames on, the contact comes in a frame where the walking player's y speed is gravity's step (-1.5)
+		game.run(2 / 60.0).touch(MotionEvent.ACTION_DOWN, 215, 100);
+		assertTrue(game.until(() -> level.player.powerLevel == 0 || ball.dead, 5));
+		assertFalse(ball.dead);
+		assertEquals(0, level.score);
+	}
+
+	@Test
 	public void aShotReachesTheCactusAndDownsTheBouncingBombAndTheSpikeDropsFromTheSkyToThePlayerThenFliesAtHim() {
 		game.prefs("levels").edit().putInt("playerState", 2).commit();
 		LevelScene cacti = game.playLevel(11);
