@@ -10,8 +10,8 @@ public abstract class BouncingSpike extends Enemy {
 	public boolean launched = false;
 
 	public BouncingSpike(float vcX, float vcY, org.engine.opengl.c.c.c cellRef, org.engine.opengl.d.e buffer,
-			org.engine.d.a.a.e physicsWorld, BodyType type, FixtureDef fixtureDef, org.engine.b.a.a_2 animationNode) {
-		super(vcX, vcY, cellRef, buffer, 1, physicsWorld, type, fixtureDef, animationNode);
+			org.engine.d.a.a.e physicsWorld, BodyType type, FixtureDef fixtureDef, org.engine.b.a.a_2 camera) {
+		super(vcX, vcY, cellRef, buffer, 1, physicsWorld, type, fixtureDef, camera);
 		startX = vcX;
 	}
 	

@@ -7,8 +7,8 @@ public abstract class BulletEnemy extends Enemy {
 
     private boolean hit = false;
 
-    public BulletEnemy(float pX, float pY, org.engine.opengl.c.c.c m2dTextureAtlas, org.engine.opengl.d.e m2dTextureAtlasSourceDecoratorShape, org.engine.d.a.a.e pPhysicsWorld, BodyDef.BodyType bodyType, FixtureDef data, org.engine.b.a.a_2 playerRef){
-        super(pX, pY, m2dTextureAtlas, m2dTextureAtlasSourceDecoratorShape, 1, pPhysicsWorld, bodyType, data, playerRef);
+    public BulletEnemy(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion, org.engine.opengl.d.e pVertexBufferObjectManager, org.engine.d.a.a.e pPhysicsWorld, BodyDef.BodyType bodyType, FixtureDef data, org.engine.b.a.a_2 camera){
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, pPhysicsWorld, bodyType, data, camera);
 
         // After 0.1 s, hit allows the zero-vertical-velocity check in the frame update to remove
         // the bullet.

@@ -14,9 +14,9 @@ public abstract class ChaserObstacle extends Enemy {
     boolean canJump;
     int jumpFlag;
 
-    public ChaserObstacle(float x, float y, org.engine.opengl.c.c.c tex, org.engine.opengl.d.e region, org.engine.d.a.a.e world,
-                          BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 saveListener) {
-        super(x, y, tex, region, 1, world, bodyType, def, saveListener);
+    public ChaserObstacle(float x, float y, org.engine.opengl.c.c.c tex, org.engine.opengl.d.e vertexBuffer, org.engine.d.a.a.e world,
+                          BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 camera) {
+        super(x, y, tex, vertexBuffer, 1, world, bodyType, def, camera);
         this.speed = 3.5f;
         this.canJump = true;
     }

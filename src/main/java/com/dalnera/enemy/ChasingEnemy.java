@@ -16,8 +16,8 @@ public abstract class ChasingEnemy extends Enemy {
 	LevelScene world;
 
 	public ChasingEnemy(float vcX, float vcY, org.engine.opengl.c.c.c cellRef, org.engine.opengl.d.e buffer,
-			org.engine.d.a.a.e physicsWorld, BodyType type, FixtureDef fixtureDef, org.engine.b.a.a_2 animationNode, LevelScene world) {
-		super(vcX, vcY, cellRef, buffer, 1, physicsWorld, type, fixtureDef, animationNode);
+			org.engine.d.a.a.e physicsWorld, BodyType type, FixtureDef fixtureDef, org.engine.b.a.a_2 camera, LevelScene world) {
+		super(vcX, vcY, cellRef, buffer, 1, physicsWorld, type, fixtureDef, camera);
 		this.g(0.9f);
 		this.startX = vcY;
 		this.world = world;

@@ -4,9 +4,9 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 public abstract class DropObstacle extends Enemy {
-    public DropObstacle(float x, float y, org.engine.opengl.c.c.c tex, org.engine.opengl.d.e region, org.engine.d.a.a.e world,
-                        BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 saveListener) {
-        super(x, y, tex, region, 1, world, bodyType, def, saveListener);
+    public DropObstacle(float x, float y, org.engine.opengl.c.c.c tex, org.engine.opengl.d.e vertexBuffer, org.engine.d.a.a.e world,
+                        BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 camera) {
+        super(x, y, tex, vertexBuffer, 1, world, bodyType, def, camera);
         // Not respawnable, so it does not come back once it vanishes.
         this.respawnable = false;
     }

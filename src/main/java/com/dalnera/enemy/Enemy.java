@@ -26,7 +26,7 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
     private Random random = new Random();
     LevelScene level;
     public int countdown;
-    private org.engine.b.a.a_2 target;
+    private org.engine.b.a.a_2 camera;
     private BodyDef.BodyType bodyType;
     public boolean activated;
     public boolean dead;
@@ -78,11 +78,11 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
      * The Enemy super constructor creates and initializes a box2d body.
      * @param countdown Determines the amount of hits required to destroy the enemy
      */
-    public Enemy(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,   org.engine.opengl.d.e pVertexBufferObjectManager, int countdown, org.engine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef data, org.engine.b.a.a_2 playerRef) {
+    public Enemy(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,   org.engine.opengl.d.e pVertexBufferObjectManager, int countdown, org.engine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef data, org.engine.b.a.a_2 camera) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 
         this.countdown = countdown;
-        this.target = playerRef;
+        this.camera = camera;
         this.bodyType = bodyType;
 
         // Called before any subclass field initializer or constructor body runs, so overrides may
@@ -122,8 +122,8 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
     protected void a(float pSecondsElapsed) {
         super.a(pSecondsElapsed);
 
-        // Activation needs z() minus target.m() to be under activationRange and above -600.
-        if (!triggeredByPlayer && !activated && z() - target.m() < activationRange && z() - target.m() > -600) {
+        // Activation needs z() minus camera.m() to be under activationRange and above -600.
+        if (!triggeredByPlayer && !activated && z() - camera.m() < activationRange && z() - camera.m() > -600) {
             activated = true;
             body.setType(bodyType);
             body.setActive(true);
@@ -167,7 +167,7 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
                 else {
                     // Blocked horizontally: turn around
                     if (moveSpeed != 0 && body.getLinearVelocity().x == 0 && lastVelocityX != 0) {
-                        if(chasing && !a(target)) {
+                        if(chasing && !a(camera)) {
                             if(GameManager.getInstance().chaseSound != null) {
                                 GameManager.getInstance().chaseSound.e();
                             }
@@ -282,7 +282,7 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
      */
     public void launch(int direction) {
         if(respawnable) {
-            if (!a(target) && GameManager.getInstance().launchSound != null) {
+            if (!a(camera) && GameManager.getInstance().launchSound != null) {
                 GameManager.getInstance().launchSound.e();
             }
 

@@ -7,15 +7,15 @@ import com.dalnera.game.GameManager;
 public abstract class FallingBlock extends Enemy {
 
 	private boolean dropping = false;
-	private org.engine.b.a.a_2 visual;
+	private org.engine.b.a.a_2 camera;
 	private org.engine.d.a.a.e physicsWorld;
 	
 	public FallingBlock( float vcX, float vcY, 
-			org.engine.opengl.c.c.c cellRef, org.engine.opengl.d.e vertexBuffer, org.engine.d.a.a.e physicsWorld, BodyType type, FixtureDef fixtureDef, org.engine.b.a.a_2 animationNode) {
+			org.engine.opengl.c.c.c cellRef, org.engine.opengl.d.e vertexBuffer, org.engine.d.a.a.e physicsWorld, BodyType type, FixtureDef fixtureDef, org.engine.b.a.a_2 camera) {
 		super(vcX, vcY, cellRef, vertexBuffer, 
 			1, physicsWorld, type, 
-			fixtureDef, animationNode);
-		visual = animationNode;
+			fixtureDef, camera);
+		this.camera = camera;
 		this.physicsWorld = physicsWorld;
 		
 		// Set after super(...) so these values override whatever the base constructor assigns.
@@ -52,7 +52,7 @@ public abstract class FallingBlock extends Enemy {
 		// = 9.
 		body.setTransform((z() - B()/2)/32, A()/32, 0);
 		updateMotion();
-		if (z() < visual.m() && a(visual)) {
+		if (z() < camera.m() && a(camera)) {
 			R();
 			Q();
 			c(true);

@@ -10,9 +10,9 @@ public abstract class FallingBlock2 extends Enemy {
     short maskBits = 1006;
     short categoryBits = 1;
 
-    public FallingBlock2(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,   org.engine.opengl.d.e pVertexBufferObjectManager, org.engine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef data, org.engine.b.a.a_2 target) {
+    public FallingBlock2(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,   org.engine.opengl.d.e pVertexBufferObjectManager, org.engine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef data, org.engine.b.a.a_2 camera) {
 
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, world, bodyType, data, target);
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, world, bodyType, data, camera);
         // Activates within 128 units of the player's z() instead of by activationRange.
         triggeredByPlayer = true;
         aM = 1;

@@ -14,10 +14,10 @@ public abstract class FallingSpike extends Enemy {
 	public LevelScene world;
 	
 	public FallingSpike( float vcX, float vcY, 
-			org.engine.opengl.c.c.c cellRef, org.engine.opengl.d.e vertexBuffer, org.engine.d.a.a.e physicsWorld, BodyType type, FixtureDef fixtureDef, org.engine.b.a.a_2 animationNode, LevelScene world) {
+			org.engine.opengl.c.c.c cellRef, org.engine.opengl.d.e vertexBuffer, org.engine.d.a.a.e physicsWorld, BodyType type, FixtureDef fixtureDef, org.engine.b.a.a_2 camera, LevelScene world) {
 		super(vcX, vcY, cellRef, vertexBuffer, 
 			1, physicsWorld, type, 
-			fixtureDef, animationNode);
+			fixtureDef, camera);
 		
 		this.world = world;
 	}

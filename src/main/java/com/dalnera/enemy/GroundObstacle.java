@@ -16,10 +16,10 @@ public abstract class GroundObstacle extends Enemy {
     private LevelScene renderer;
     private Player collider;
 
-    public GroundObstacle(float x, float y, org.engine.opengl.c.c.c tex, org.engine.opengl.d.e region, org.engine.d.a.a.e world,
-                          BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 saveListener,
+    public GroundObstacle(float x, float y, org.engine.opengl.c.c.c tex, org.engine.opengl.d.e vertexBuffer, org.engine.d.a.a.e world,
+                          BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 camera,
                           Player colide, LevelScene render) {
-        super(x, y, tex, region, 2, world, bodyType, def, saveListener);
+        super(x, y, tex, vertexBuffer, 2, world, bodyType, def, camera);
         this.random2 = new Random();
         this.spawnCount = 1;
         this.hit = false;

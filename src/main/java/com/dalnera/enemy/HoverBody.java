@@ -20,8 +20,8 @@ public abstract class HoverBody extends Enemy {
 
     public HoverBody(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,
                      org.engine.opengl.d.e pBuffer, org.engine.d.a.a.e pWorld, BodyDef.BodyType pType,
-                     FixtureDef fixtureDef, org.engine.b.a.a_2 pTarget) {
-        super(pX, pY, pTextureRegion, pBuffer, 2, pWorld, pType, fixtureDef, pTarget);
+                     FixtureDef fixtureDef, org.engine.b.a.a_2 camera) {
+        super(pX, pY, pTextureRegion, pBuffer, 2, pWorld, pType, fixtureDef, camera);
         this.g(1.1f);
         //Collision filter flags
         this.collisionMask = 459;

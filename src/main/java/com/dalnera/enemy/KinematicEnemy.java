@@ -13,9 +13,9 @@ public abstract class KinematicEnemy extends Enemy {
     short categoryBits = 1;
     private float startY;
 
-    public KinematicEnemy(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,   org.engine.opengl.d.e pVertexBufferObjectManager, org.engine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef data, org.engine.b.a.a_2 target) {
+    public KinematicEnemy(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,   org.engine.opengl.d.e pVertexBufferObjectManager, org.engine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef data, org.engine.b.a.a_2 camera) {
 
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, world, bodyType, data, target);
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, world, bodyType, data, camera);
         // Activates within 128 units of the player's z().
         triggeredByPlayer = true;
         startY = pY;

@@ -18,8 +18,8 @@ public abstract class ObstacleBody extends Enemy {
 
     public ObstacleBody(float x, float y, org.engine.opengl.c.c.c textureRegion,
                         org.engine.opengl.d.e buffer, org.engine.d.a.a.e pWorld, BodyDef.BodyType type,
-                        FixtureDef fixtureDef, org.engine.b.a.a_2 layer, boolean hasProgressBar) {
-        super(x, y, textureRegion, buffer, 2, pWorld, type, fixtureDef, layer);
+                        FixtureDef fixtureDef, org.engine.b.a.a_2 camera, boolean hasProgressBar) {
+        super(x, y, textureRegion, buffer, 2, pWorld, type, fixtureDef, camera);
 
         // The bar is always built and attached. hasProgressBar only chooses its colour.
         this.progressBar = new org.engine.c.b.a_2(this.B()/2, this.D()*0.85f, this.B()/2, this.D()+700, 2, buffer);

@@ -12,9 +12,9 @@ public abstract class PatrollingEnemy extends Enemy {
 	public boolean patrolling = false;
 
 	public PatrollingEnemy(float vcX, float vcY, org.engine.opengl.c.c.c cellRef, org.engine.opengl.d.e buffer,
-			org.engine.d.a.a.e physicsWorld, BodyType type, FixtureDef fixtureDef, org.engine.b.a.a_2 animationNode) {
+			org.engine.d.a.a.e physicsWorld, BodyType type, FixtureDef fixtureDef, org.engine.b.a.a_2 camera) {
 		super(vcX, vcY, cellRef, buffer, 1, physicsWorld, type, 
-				fixtureDef, animationNode);
+				fixtureDef, camera);
 		startX = vcX;
 	}
 	

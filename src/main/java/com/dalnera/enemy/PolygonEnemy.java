@@ -13,10 +13,10 @@ public abstract class PolygonEnemy extends Enemy {
         speed = 3.5f;
     }
 
-    public PolygonEnemy(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion, org.engine.opengl.d.e pVertexBufferObjectManager, org.engine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef data, org.engine.b.a.a_2 playerRef) {
+    public PolygonEnemy(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion, org.engine.opengl.d.e pVertexBufferObjectManager, org.engine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef data, org.engine.b.a.a_2 camera) {
         // Runs createBody before this class's field initializers. So createBody must not read
         // speed, which is still 0 at that point.
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, world, bodyType, data, playerRef);
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, world, bodyType, data, camera);
         d(true);
 
         // Copies speed (3.5) into Enemy's enforced minimum speed once it has been set.

@@ -10,8 +10,8 @@ public abstract class RollingBall extends Enemy {
 	float speed = 3.5f;
 	public RollingBall(float vcX, float vcY, org.engine.opengl.c.c.c cellRef, org.engine.opengl.d.e buffer,
 			org.engine.d.a.a.e physicsWorld, BodyType type, FixtureDef fixtureDef,
-			org.engine.b.a.a_2 animXplicit) {
-		super(vcX, vcY, cellRef, buffer, 1, physicsWorld, type, fixtureDef, animXplicit);
+			org.engine.b.a.a_2 camera) {
+		super(vcX, vcY, cellRef, buffer, 1, physicsWorld, type, fixtureDef, camera);
 		
 		g(0.85f);
 		d(true);

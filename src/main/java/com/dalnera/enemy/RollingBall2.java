@@ -8,9 +8,9 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public abstract class RollingBall2 extends Enemy {
     private float rollSpeed;
 
-    public RollingBall2(float x, float y, org.engine.opengl.c.c.c tex, org.engine.opengl.d.e region, org.engine.d.a.a.e world,
-                        BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 saveListener) {
-        super(x, y, tex, region, 1, world, bodyType, def, saveListener);
+    public RollingBall2(float x, float y, org.engine.opengl.c.c.c tex, org.engine.opengl.d.e vertexBuffer, org.engine.d.a.a.e world,
+                        BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 camera) {
+        super(x, y, tex, vertexBuffer, 1, world, bodyType, def, camera);
         this.rollSpeed = 4.0f;
         this.moveSpeed = this.rollSpeed;
     }

@@ -11,9 +11,9 @@ public abstract class ScrollingObstacle extends Enemy {
      */
     float speed = 3.5f;
 
-    public ScrollingObstacle(float x, float y, org.engine.opengl.c.c.c tex, org.engine.opengl.d.e region, org.engine.d.a.a.e world,
-                             BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 saveListener) {
-        super(x, y, tex, region, 1, world, bodyType, def, saveListener);
+    public ScrollingObstacle(float x, float y, org.engine.opengl.c.c.c tex, org.engine.opengl.d.e vertexBuffer, org.engine.d.a.a.e world,
+                             BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 camera) {
+        super(x, y, tex, vertexBuffer, 1, world, bodyType, def, camera);
         // Ignores gravity, so it keeps a level path.
         this.body.setGravityScale(0);
         this.moveSpeed = speed;

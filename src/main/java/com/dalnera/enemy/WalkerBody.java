@@ -21,8 +21,8 @@ public abstract class WalkerBody extends Enemy {
 
     public WalkerBody(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,
                       org.engine.opengl.d.e pBuffer, org.engine.d.a.a.e pWorld, BodyDef.BodyType pType,
-                      FixtureDef fixtureDef, org.engine.b.a.a_2 pTarget) {
-        super(pX, pY, pTextureRegion, pBuffer, 2, pWorld, pType, fixtureDef, pTarget);
+                      FixtureDef fixtureDef, org.engine.b.a.a_2 camera) {
+        super(pX, pY, pTextureRegion, pBuffer, 2, pWorld, pType, fixtureDef, camera);
         // moveSpeed is kept positive (3) while the body starts moving left at -3.
         this.moveSpeed = -this.velocityX;
         this.movable = true;

@@ -12,8 +12,8 @@ public abstract class WalkerEnemy extends Enemy {
      */
     LevelScene level;
 
-    public WalkerEnemy(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,   org.engine.opengl.d.e pVertexBufferObjectManager, org.engine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef data, org.engine.b.a.a_2 target, LevelScene level) {
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, world, bodyType, data, target);
+    public WalkerEnemy(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion,   org.engine.opengl.d.e pVertexBufferObjectManager, org.engine.d.a.a.e world, BodyDef.BodyType bodyType, FixtureDef data, org.engine.b.a.a_2 camera, LevelScene level) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, world, bodyType, data, camera);
         direction = -1;
         g(0.9f);
         // Set after Enemy's constructor, which has already built the dynamic body.
