@@ -42,18 +42,18 @@ public abstract class Enemy2 extends Enemy {
     int animState;
 
     private LevelScene level;
-    private Player target2;
+    private Player player;
 
     /**
      * @param level the level scene this enemy belongs to
      */
-    public Enemy2(float px, float py, org.engine.opengl.c.c.c region, org.engine.opengl.d.e mapLayer,
+    public Enemy2(float px, float py, org.engine.opengl.c.c.c region, org.engine.opengl.d.e vertexBuffer,
                   org.engine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef,
-                  org.engine.b.a.a_2 game, int tileID, Player p, LevelScene level) {
+                  org.engine.b.a.a_2 camera, int tileID, Player player, LevelScene level) {
         //Default constructor arguments
-        super(px, py, region, mapLayer, 5, physicsWorld, bodyType, fixtureDef, game);
+        super(px, py, region, vertexBuffer, 5, physicsWorld, bodyType, fixtureDef, camera);
         this.level = level;
-        this.target2 = p;
+        this.player = player;
 
         // The tile ID is the enemy type. It selects size, hitbox shape, behaviour and death
         // frames.
@@ -72,19 +72,16 @@ public abstract class Enemy2 extends Enemy {
 
         // Half the width in physics units at 32 px per unit. A width of 64 gives 1.0, which puts
         // right at 0.6 and left at -0.6.
-        float widthProportion = B() * 0.5f / 32f;
-        float heightProportion = D() * 0.5f / 32f;
+        float halfWidth = B() * 0.5f / 32f;
+        float halfHeight = D() * 0.5f / 32f;
 
         // The box is shifted down: with half-height 1.0, top is 0.6 and bottom is -0.88.
-        float top  = 3f * heightProportion / 5f;
-        float bottom = -heightProportion * 4.4f / 5f;
-        float left = -widthProportion * 3f / 5f;
-        float right = widthProportion * 3 / 5f;
+        float top  = 3f * halfHeight / 5f;
+        float bottom = -halfHeight * 4.4f / 5f;
+        float left = -halfWidth * 3f / 5f;
+        float right = halfWidth * 3 / 5f;
 
         Vector2[] vertices;
-
-        String s = "";
-        s += enemyType;
 
         // Types 1 and 2 are widened by 6/5 and types 3 and 4 keep the base box. Type 5 reaches
         // twice as far down, type 6 is scaled to 0.9, and all others are narrowed to 4/5 and reach
@@ -210,7 +207,7 @@ public abstract class Enemy2 extends Enemy {
                                     if (!awaitingTurn && !turning) {
                                         if (facing == 1)
                                             d(true);
-                                        if (!target2.respawning) {
+                                        if (!player.respawning) {
                                             if (GameManager.getInstance().sampleC != null)
                                                 GameManager.getInstance().sampleC.e();
                                             if (GameManager.getInstance().sampleB != null)
@@ -236,10 +233,10 @@ public abstract class Enemy2 extends Enemy {
                             public void a(org.engine.b.b.b.b pTimerHandler) {
                                 // Ticks that come while the player respawns do nothing, so the
                                 // enemy does not jump then.
-                                if (!target2.respawning) {
+                                if (!player.respawning) {
                                     pTimerHandler.a = 4.5f;
                                     //Jump towards the player
-                                    if (target2.z() < z()) facing = -1;
+                                    if (player.z() < z()) facing = -1;
                                     else { facing = 1; d(true);}
                                     awaitingTurn = false;
                                     turning = true;
@@ -286,7 +283,7 @@ public abstract class Enemy2 extends Enemy {
                                     if (!awaitingTurn && !turning) {
                                         if (facing == 1)
                                             d(true);
-                                        if (!target2.respawning) {
+                                        if (!player.respawning) {
                                             if (GameManager.getInstance().sampleC != null)
                                                 GameManager.getInstance().sampleC.e();
 
@@ -311,10 +308,10 @@ public abstract class Enemy2 extends Enemy {
                             boolean handled = false;
                             @Override
                             public void a(org.engine.b.b.b.b pTimerHandler) {
-                                if (!target2.respawning) {
+                                if (!player.respawning) {
                                     pTimerHandler.a = 3.5f;
                                     //Jump towards the player
-                                    if (target2.z() < z()) facing = -1;
+                                    if (player.z() < z()) facing = -1;
                                     else { facing = 1; d(true);}
                                     awaitingTurn = false;
                                     turning = true;
@@ -360,18 +357,18 @@ public abstract class Enemy2 extends Enemy {
                         // (1000, 500), the far end is (300, 500).
                         float currentX = z();
                         float currentY = A();
-                        org.engine.c.a.m.b modPath = new org.engine.c.a.m.b(9)
+                        org.engine.c.a.m.b outwardPath = new org.engine.c.a.m.b(9)
                                 .a(currentX, currentY).a(currentX - 50, currentY - 100)
                                 .a(currentX - 100, currentY - 200).a(currentX - 200, currentY - 300)
                                 .a(currentX - 350, currentY - 350).a(currentX - 500, currentY - 300)
                                 .a(currentX - 600, currentY - 200).a(currentX - 650, currentY - 100)
                                 .a(currentX - 700, currentY);
                         //Reversed path
-                        org.engine.c.a.m.b auxPath = new org.engine.c.a.m.b(modPath.a.length);
-                        // The loop bounds are fixed to the nine points added to modPath above, so
+                        org.engine.c.a.m.b returnPath = new org.engine.c.a.m.b(outwardPath.a.length);
+                        // The loop bounds are fixed to the nine points added to outwardPath above, so
                         // adding or removing a point means changing the 8 here as well.
                         for (int i = 8; i >= 0; --i)
-                            auxPath.a(modPath.a[i], modPath.b[i]);
+                            returnPath.a(outwardPath.a[i], outwardPath.b[i]);
 
                         // Two legs, each after a 4 s delay. The first follows the arc out and the
                         // second follows it back.
@@ -387,8 +384,8 @@ public abstract class Enemy2 extends Enemy {
                                                     public void a(org.engine.g.g.g pSpriteIn, Object pEntity) {
                                                         // If the player is respawning when the delay ends,
                                                         // that leg is skipped.
-                                                        if (!target2.respawning)
-                                                            Enemy2.this.a(new org.engine.c.a.m(modPath,
+                                                        if (!player.respawning)
+                                                            Enemy2.this.a(new org.engine.c.a.m(outwardPath,
                                                                     new org.engine.c.a.h.a_2() {
                                                                         @Override
                                                                         public void a(Object pEntity) {
@@ -414,8 +411,8 @@ public abstract class Enemy2 extends Enemy {
 
                                                     @Override
                                                     public void a(org.engine.g.g.g pSpriteIn, Object pEntity) {
-                                                        if (!target2.respawning)
-                                                            Enemy2.this.a(new org.engine.c.a.m(auxPath,
+                                                        if (!player.respawning)
+                                                            Enemy2.this.a(new org.engine.c.a.m(returnPath,
                                                                     new org.engine.c.a.h.a_2() {
                                                                         @Override
                                                                         public void a(Object pEntity) {
@@ -434,7 +431,7 @@ public abstract class Enemy2 extends Enemy {
                         //Keep the body on the sprite while it follows the path
                         Enemy2.this.a(new org.engine.b.b.c() {
                             @Override
-                            public void a_(float deltamente) {
+                            public void a_(float pSecondsElapsed) {
                                 // After death the body is left to physics.
                                 if (dead) return;
                                 // Pixels are divided by 32 to get physics units, so the kinematic
@@ -456,7 +453,7 @@ public abstract class Enemy2 extends Enemy {
                         Enemy2.this.a(new org.engine.b.b.b.b(1.5f, true, new org.engine.b.b.b.a_2() {
                             @Override
                             public void a(org.engine.b.b.b.b pTimerHandler) {
-                                if (!target2.respawning) {
+                                if (!player.respawning) {
                                     // Type 7 calls freeze() on each tick, but only while the
                                     // player is not respawning.
                                     pTimerHandler.a = 4f;
@@ -470,7 +467,7 @@ public abstract class Enemy2 extends Enemy {
                         Enemy2.this.a(new org.engine.b.b.b.b(1.5f, true, new org.engine.b.b.b.a_2() {
                             @Override
                             public void a(org.engine.b.b.b.b pTimerHandler) {
-                                if (!target2.respawning) {
+                                if (!player.respawning) {
                                     pTimerHandler.a = 4.8f;
                                     // Type 8 runs freeze() from the modifier's first callback on
                                     // each of 3 repeats of a 0.8 s delay, so a tick gives several
