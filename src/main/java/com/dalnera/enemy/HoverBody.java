@@ -41,29 +41,29 @@ public abstract class HoverBody extends Enemy {
         // Worked example with B() and D() of 64: w = h = 0.96. The bottom edge sits at the full
         // -0.96 and the top vertex at 0.6528.
         float h = this.D()*0.48f/32f;
-        float h2 = ((h * 3.4f / 5));
-        float h3 = -h;
-        float h4 = ((w * 4.5f / 5));
-        float h5 = ((w * 4f / 5));
+        float top = h * 3.4f / 5;
+        float bottom = -h;
+        float leftReach = w * 4.5f / 5;
+        float rightReach = w * 4f / 5;
         // Vertices go counter-clockwise from the bottom right, with the left side wider (0.9 w)
         // than the right (0.8 w).
-        body = org.engine.d.a.a.d.a(world, this, new Vector2[]{ new Vector2(h5, h3),
-                new Vector2(h5, h2 * 3 / 5) , new Vector2(0, h2), new Vector2(-h4, h2 * 3 / 5) , new Vector2(-h4, h3)}, BodyDef.BodyType.StaticBody, fDef);
+        body = org.engine.d.a.a.d.a(world, this, new Vector2[]{ new Vector2(rightReach, bottom),
+                new Vector2(rightReach, top * 3 / 5) , new Vector2(0, top), new Vector2(-leftReach, top * 3 / 5) , new Vector2(-leftReach, bottom)}, BodyDef.BodyType.StaticBody, fDef);
 
         //Attach Listener
         world.a(new org.engine.d.a.a.b(this, this.body));
 
         //Add a circle shape to the body
-        CircleShape rightNormal = new CircleShape();
+        CircleShape circleShape = new CircleShape();
         float radius = 0.5f;
-        rightNormal.setRadius(radius);
+        circleShape.setRadius(radius);
         // The circle's centre sits 0.1 below the body origin, with radius 0.5.
-        rightNormal.setPosition(new Vector2(0, -0.1f));
+        circleShape.setPosition(new Vector2(0, -0.1f));
         // The caller's FixtureDef is reused and is left holding this circle with isSensor false.
-        fDef.shape = rightNormal;
+        fDef.shape = circleShape;
         fDef.isSensor = false;
         body.createFixture(fDef);
-        rightNormal.dispose();
+        circleShape.dispose();
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class HoverBody extends Enemy {
                 //Recover from stunned in four seconds
                 this.a(new org.engine.b.b.b.b(4, new org.engine.b.b.b.a_2() {
                     @Override
-                    public void a(org.engine.b.b.b.b pAction) {
+                    public void a(org.engine.b.b.b.b pTimerHandler) {
 
                         if (!dead) {
                             // This raises the countdown back to 2, so a stomp after recovery ticks
@@ -158,8 +158,8 @@ public abstract class HoverBody extends Enemy {
         // other.
         f.maskBits = this.collisionMask;
         f.categoryBits = this.collisionCategory;
-        for (int I = 0; I < this.body.getFixtureList().size; I++) {
-            this.body.getFixtureList().get(I).setFilterData(f);
+        for (int i = 0; i < this.body.getFixtureList().size; i++) {
+            this.body.getFixtureList().get(i).setFilterData(f);
         }
 
         this.chasing = true;

@@ -39,14 +39,14 @@ public abstract class ObstacleBody extends Enemy {
         //Create the body
         float w = this.B()*0.7f/32f;
         // Worked example with B() and D() of 64: w = 1.4 and h = 0.96, so the box spans x ±0.98
-        // and y from -0.6048 to 0.768. h4 equals h5, so it is symmetric left to right.
+        // and y from -0.6048 to 0.768. leftReach equals rightReach, so it is symmetric left to right.
         float h = this.D()*0.48f/32f;
-        float h2 = ((h * 4 / 5));
-        float h3 = -((h * 3.5f / 5));
-        float h4 = ((w * 3.5f / 5));
-        float h5 = ((w * 3.5f / 5));
-        body = org.engine.d.a.a.d.a(world, this, new Vector2[]{ new Vector2(h5, h3 * 4.5f / 5),
-                new Vector2(h5, h2) , new Vector2(-h4, h2), new Vector2(-h4, h3 * 4.5f / 5)}, BodyDef.BodyType.StaticBody, fDef);
+        float top = h * 4 / 5;
+        float bottom = -(h * 3.5f / 5);
+        float leftReach = w * 3.5f / 5;
+        float rightReach = w * 3.5f / 5;
+        body = org.engine.d.a.a.d.a(world, this, new Vector2[]{ new Vector2(rightReach, bottom * 4.5f / 5),
+                new Vector2(rightReach, top) , new Vector2(-leftReach, top), new Vector2(-leftReach, bottom * 4.5f / 5)}, BodyDef.BodyType.StaticBody, fDef);
 
         world.a(new org.engine.d.a.a.b(this, this.body, true, true));
     }
@@ -70,14 +70,14 @@ public abstract class ObstacleBody extends Enemy {
         if(this.A()+this.D()/2+actionRange > 704)
             actionRange = (int) (704-this.A()-this.D()/2);
         //Create interpolators
-        float speed = 1.5f + rand.nextFloat();
+        float duration = 1.5f + rand.nextFloat();
         // The clamp runs after the 240 floor and overrides it. With A() = 500 and D() = 64, a
-        // range of 240 becomes 172. The same speed, from [1.5, 2.5), is used for both the outward
+        // range of 240 becomes 172. The same duration, from [1.5, 2.5), is used for both the outward
         // leg and the return to A().
         org.engine.c.a.i transit = new org.engine.c.a.i(
                 new org.engine.c.a.p(
-                        new org.engine.c.a.l(speed, this.A(), this.A() + actionRange),
-                        new org.engine.c.a.l(speed, this.A() + actionRange, this.A())));
+                        new org.engine.c.a.l(duration, this.A(), this.A() + actionRange),
+                        new org.engine.c.a.l(duration, this.A() + actionRange, this.A())));
 
         //Start updates
         this.a(transit);
@@ -88,9 +88,9 @@ public abstract class ObstacleBody extends Enemy {
      * Keep the body in sync with the sprite
      */
     @Override
-    protected final void a(float second) {
+    protected final void a(float pSecondsElapsed) {
         //Call default stuff
-        super.a(second);
+        super.a(pSecondsElapsed);
         //During dissipation the body is inactive
         if (!this.dead) {
             //Always update body according to sprite position
@@ -114,8 +114,8 @@ public abstract class ObstacleBody extends Enemy {
             // These are the same flags as the walker uses. The mask includes the category bit 256.
             f.maskBits = this.collisionMask;
             f.categoryBits = this.collisionCategory;
-            for (int I = 0; I < this.body.getFixtureList().size; I++) {
-                this.body.getFixtureList().get(I).setFilterData(f);
+            for (int i = 0; i < this.body.getFixtureList().size; i++) {
+                this.body.getFixtureList().get(i).setFilterData(f);
             }
 
             //Deactivate the progress bar

@@ -34,29 +34,29 @@ public abstract class WalkerBody extends Enemy {
         //Creates the body
         float w = this.B() * 0.48f / 32f;
         float h = this.D() * 0.48f / 32f;
-        float h2 = (h * 3 / 5);
-        float h3 = -((h * 3.8f / 5));
-        float h4 = ((w * 4.5f / 5));
-        float h5 = ((w * 4f / 5));
+        float top = h * 3 / 5;
+        float bottom = -(h * 3.8f / 5);
+        float leftReach = w * 4.5f / 5;
+        float rightReach = w * 4f / 5;
         // Vertices go counter-clockwise from the bottom right. The left side reaches further out
         // (0.9 w) than the right side (0.8 w).
-        body = org.engine.d.a.a.d.a(world, this, new Vector2[]{ new Vector2(h5, h3),
-                new Vector2(h5, h2 * 3 / 5) , new Vector2(0, h2), new Vector2(-h4, h2 * 3 / 5) , new Vector2(-h4, h3)}, BodyDef.BodyType.StaticBody, fDef);
+        body = org.engine.d.a.a.d.a(world, this, new Vector2[]{ new Vector2(rightReach, bottom),
+                new Vector2(rightReach, top * 3 / 5) , new Vector2(0, top), new Vector2(-leftReach, top * 3 / 5) , new Vector2(-leftReach, bottom)}, BodyDef.BodyType.StaticBody, fDef);
 
         //Attach Listener
         world.a(new org.engine.d.a.a.b(this, body));
 
         //Add a circle shape to the body
-        CircleShape rightNormal = new CircleShape();
+        CircleShape circleShape = new CircleShape();
         float radius = 0.5f;
-        rightNormal.setRadius(radius);
-        rightNormal.setPosition(new Vector2(0, -(0.17f *2)));
+        circleShape.setRadius(radius);
+        circleShape.setPosition(new Vector2(0, -(0.17f *2)));
         // The caller's FixtureDef is reused and is left holding this circle with isSensor false.
-        fDef.shape = rightNormal;
+        fDef.shape = circleShape;
         fDef.isSensor = false;
         body.createFixture(fDef);
         // The fixture already exists, so the shape's native memory can be freed here.
-        rightNormal.dispose();
+        circleShape.dispose();
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class WalkerBody extends Enemy {
                 //Recover from stunned in four seconds
                 this.a(new org.engine.b.b.b.b(4, new org.engine.b.b.b.a_2() {
                     @Override
-                    public void a(org.engine.b.b.b.b pAction) {
+                    public void a(org.engine.b.b.b.b pTimerHandler) {
 
                         if (!dead) {
                             // This raises the countdown back to 2, so a stomp after recovery ticks
@@ -156,8 +156,8 @@ public abstract class WalkerBody extends Enemy {
         f.maskBits = this.collisionMask;
         f.categoryBits = this.collisionCategory;
         // Every fixture gets the same filter, so the polygon and the circle never disagree.
-        for (int I = 0; I < this.body.getFixtureList().size; I++) {
-            this.body.getFixtureList().get(I).setFilterData(f);
+        for (int i = 0; i < this.body.getFixtureList().size; i++) {
+            this.body.getFixtureList().get(i).setFilterData(f);
         }
 
         this.chasing = true;
