@@ -8,7 +8,7 @@ import com.dalnera.platform.Player;
 
 public abstract class ChaserObstacle extends Enemy {
     Player player;
-    boolean chasing2;
+    boolean chaseStarted;
     float speed;
     float chaseStartY;
     boolean canJump;
@@ -38,7 +38,7 @@ public abstract class ChaserObstacle extends Enemy {
 
     @Override
     public final void startBehavior() {
-        this.chasing2 = true;
+        this.chaseStarted = true;
     }
 
     @Override
@@ -55,14 +55,14 @@ public abstract class ChaserObstacle extends Enemy {
     }
 
     @Override
-    protected final void a(final float n) {
-        super.a(n);
+    protected final void a(final float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
         if (!this.dead) {
             // Looked up on the first update because the constructor does not take a player.
             if (this.player == null) {
                 this.player = GameManager.getInstance().levelScene.player;
             }
-            if (this.chasing2) {
+            if (this.chaseStarted) {
                 // While falling, horizontal speed is held at a signed 1e-6 that keeps the facing,
                 // and fall speed is cut by 10% each update.
                 if (this.body.getLinearVelocity().y < 0.0f) {
@@ -88,24 +88,24 @@ public abstract class ChaserObstacle extends Enemy {
                 // or when it is below 64 plus half its height whatever canJump says. It never
                 // jumps while the player is locked.
                 if (((this.A() < this.player.A() - 128.0f && this.A() < 400.0f && this.canJump) || this.A() < 64.0f + this.D() / 2.0f) && !GameManager.getInstance().levelScene.player.locked) {
-                    final double abs = Math.abs(this.player.z() - this.z());
-                    float n2;
-                    if (abs > 250.0) {
-                        n2 = 250.0f;
+                    final double distance = Math.abs(this.player.z() - this.z());
+                    float cappedDistance;
+                    if (distance > 250.0) {
+                        cappedDistance = 250.0f;
                     }
                     else {
-                        n2 = (float)abs;
+                        cappedDistance = (float)distance;
                     }
                     // Horizontal jump speed grows with the distance to the player, capped at 250
-                    final float n3 = (float)(n2 * 11.0 / 250.0);
+                    final float jumpSpeedX = (float)(cappedDistance * 11.0 / 250.0);
                     if (this.z() < this.player.z()) {
                         // Vertical launch is always 21; the sign of the horizontal speed points
                         // toward the player.
-                        this.body.setLinearVelocity(n3, 21.0f);
+                        this.body.setLinearVelocity(jumpSpeedX, 21.0f);
                         this.jumpFlag = 1;
                     }
                     else {
-                        this.body.setLinearVelocity(-n3, 21.0f);
+                        this.body.setLinearVelocity(-jumpSpeedX, 21.0f);
                         this.jumpFlag = 1;
                     }
                     this.canJump = false;
