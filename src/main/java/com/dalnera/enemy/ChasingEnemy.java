@@ -11,7 +11,7 @@ public abstract class ChasingEnemy extends Enemy {
 
 	private org.engine.c.a.p moveAction = null;
 	private org.engine.b.b.b.b waitTimer = null;
-	private float startX;
+	private float startY;
 	
 	LevelScene world;
 
@@ -19,7 +19,7 @@ public abstract class ChasingEnemy extends Enemy {
 			org.engine.d.a.a.e physicsWorld, BodyType type, FixtureDef fixtureDef, org.engine.b.a.a_2 camera, LevelScene world) {
 		super(vcX, vcY, cellRef, buffer, 1, physicsWorld, type, fixtureDef, camera);
 		this.g(0.9f);
-		this.startX = vcY;
+		this.startY = vcY;
 		this.world = world;
 	}
 	
@@ -37,20 +37,20 @@ public abstract class ChasingEnemy extends Enemy {
 		// The start delay is random in [0, 0.5), so chasers created together do not move in step.
 		a(new org.engine.b.b.b.b(GameManager.getInstance().random.nextFloat()/2, new org.engine.b.b.b.a_2() {
 			@Override
-			public void a(org.engine.b.b.b.b arg0) {
+			public void a(org.engine.b.b.b.b pTimerHandler) {
 				ChasingEnemy.this.a(new org.engine.b.b.b.b(1.5f, true, new org.engine.b.b.b.a_2() {
 					@Override
-					public void a(org.engine.b.b.b.b arg0) {
+					public void a(org.engine.b.b.b.b pTimerHandler) {
 						// Checked on a repeating 1.5 timer, and only when the player is more than
 						// 86 away on z().
-						if (Math.abs(world.player.z() - z()) > 86 + 0) {
+						if (Math.abs(world.player.z() - z()) > 86) {
 							R();
-							// Goes from startX to startX + 105, runs c(2), then returns.
-							moveAction = new org.engine.c.a.p(new org.engine.c.a.l(1, startX, startX + 105), new org.engine.c.a.c(2), new org.engine.c.a.l(1, startX + 105, startX));
+							// Goes from startY to startY + 105, runs c(2), then returns.
+							moveAction = new org.engine.c.a.p(new org.engine.c.a.l(1, startY, startY + 105), new org.engine.c.a.c(2), new org.engine.c.a.l(1, startY + 105, startY));
 							ChasingEnemy.this.a(moveAction);
-							// Writing arg0.a changes this same timer's interval after a move has
+							// Writing pTimerHandler.a changes this same timer's interval after a move has
 							// started.
-							arg0.a = 6; //Cooldown of 6s
+							pTimerHandler.a = 6; //Cooldown of 6s
 						}
 					}
 				}));
@@ -81,9 +81,9 @@ public abstract class ChasingEnemy extends Enemy {
 	}
 	
 	@Override
-	public final void launch(int hitsLeft) {
+	public final void launch(int direction) {
 		// launch falls through to onStomped, so super.onStomped runs right after super.launch.
-		super.launch(hitsLeft);
+		super.launch(direction);
 		onStomped();
 	}	
 	
