@@ -12,18 +12,18 @@ public abstract class Spawner extends org.engine.c.e.a_2 {
 
     private boolean idle = false;
     private boolean paused = false;
-    private org.engine.b.a.a_2 player;
+    private org.engine.b.a.a_2 camera;
     private boolean triggered;
     Random random;
 
 
     public abstract void onTrigger();
 
-    public Spawner(float pX, float pY, org.engine.opengl.c.c.c m2dTextureAtlas, org.engine.opengl.d.e m2dTextureAtlasSourceDecoratorShape, org.engine.b.a.a_2 playerRef){
-        super(pX, pY, m2dTextureAtlas, m2dTextureAtlasSourceDecoratorShape);
+    public Spawner(float pX, float pY, org.engine.opengl.c.c.c pTextureRegion, org.engine.opengl.d.e pVertexBufferObjectManager, org.engine.b.a.a_2 camera){
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
         v();
         g(1.1f);
-        this.player = playerRef;
+        this.camera = camera;
         c(pY - 150);
 
         triggered = false;
@@ -35,17 +35,17 @@ public abstract class Spawner extends org.engine.c.e.a_2 {
         super.a(pSecondsElapsed);
 
 
-        // Triggers once, after the level has started and z() minus player.m() is under 37.5 * 32 =
+        // Triggers once, after the level has started and z() minus camera.m() is under 37.5 * 32 =
         // 1200.
-        if(GameManager.getInstance().levelScene.started && !triggered && z() - player.m() < 37.5f * 32) {
+        if(GameManager.getInstance().levelScene.started && !triggered && z() - camera.m() < 37.5f * 32) {
             a(100L);
             triggered = true;
 
             // Start delay between 0 and 1 s.
-            float f = GameManager.getInstance().random.nextFloat();
+            float delay = GameManager.getInstance().random.nextFloat();
 
             // After a random delay, jump up to y = 600 and back down, repeated forever
-            a(new org.engine.b.b.b.b(f, new org.engine.b.b.b.a_2() {
+            a(new org.engine.b.b.b.b(delay, new org.engine.b.b.b.a_2() {
                 public void a(org.engine.b.b.b.b pTimerHandler) {
 
                     // The return leg goes back to A() as read when the timer fires.

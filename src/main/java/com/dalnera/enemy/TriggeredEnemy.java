@@ -10,16 +10,16 @@ public abstract class TriggeredEnemy extends org.engine.c.e.e {
 
     private boolean activated = false;
     boolean fromRight;
-    private org.engine.b.a.a_2 player;
+    private org.engine.b.a.a_2 camera;
 
     public abstract void updateBehavior();
 
-    public  TriggeredEnemy(float pX, float pY, org.engine.opengl.c.c.b texture,   org.engine.opengl.d.e region, org.engine.b.a.a_2 player, boolean fromRight){
-        super(pX, pY, texture, region);
+    public  TriggeredEnemy(float pX, float pY, org.engine.opengl.c.c.b texture,   org.engine.opengl.d.e vertexBuffer, org.engine.b.a.a_2 camera, boolean fromRight){
+        super(pX, pY, texture, vertexBuffer);
         v();
 
         this.fromRight = fromRight;
-        this.player = player;
+        this.camera = camera;
         c(pY - D()/2);
     }
 
@@ -27,8 +27,8 @@ public abstract class TriggeredEnemy extends org.engine.c.e.e {
     protected final void a(float pSecondsElapsed) {
         super.a(pSecondsElapsed);
 
-        // Fires once, when z() minus player.m() first drops below 22 * 32 = 704.
-        if(!activated && z() - player.m() < 22 * 32) {
+        // Fires once, when z() minus camera.m() first drops below 22 * 32 = 704.
+        if(!activated && z() - camera.m() < 22 * 32) {
             activated = true;
 
             H();
@@ -43,14 +43,12 @@ public abstract class TriggeredEnemy extends org.engine.c.e.e {
 
             if(fromRight) {
                 // The offset is 12 to 19 units, e.g. 12 + 5 = 17.
-                float localX = G() + sign * (12 + r.nextInt(8));
-                org.engine.c.a.n xSpeed = new org.engine.c.a.n(0.2f, localX);
-                a(new org.engine.c.a.i(xSpeed));
+                float angle = G() + sign * (12 + r.nextInt(8));
+                a(new org.engine.c.a.i(new org.engine.c.a.n(0.2f, angle)));
             }
             else {
-                float localX = G() + sign * 11;
-                org.engine.c.a.n xSpeed = new org.engine.c.a.n(0.2f, localX);
-                a(new org.engine.c.a.i(xSpeed));
+                float angle = G() + sign * 11;
+                a(new org.engine.c.a.i(new org.engine.c.a.n(0.2f, angle)));
             }
         }
 
