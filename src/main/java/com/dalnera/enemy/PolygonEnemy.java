@@ -31,13 +31,13 @@ public abstract class PolygonEnemy extends Enemy {
         float w = B() * ratio / 32;
         float h = D() * ratio / 32;
         float bottom = -h * 3.5f/5;
-        float x1 = -w * 3/5;
-        float x2 = w * 3/5;
-        float eyePos = h * 3f/5;
+        float left = -w * 3/5;
+        float right = w * 3/5;
+        float top = h * 3f/5;
 
         // The body starts static and is switched to the stored body type when it activates.
         body = org.engine.d.a.a.d.a(world, this,
-                new com.badlogic.gdx.math.Vector2[] { new com.badlogic.gdx.math.Vector2(x2, bottom), new com.badlogic.gdx.math.Vector2(x2, 0), new com.badlogic.gdx.math.Vector2(0, eyePos), new com.badlogic.gdx.math.Vector2(x1, 0), new com.badlogic.gdx.math.Vector2(x1, bottom)},
+                new com.badlogic.gdx.math.Vector2[] { new com.badlogic.gdx.math.Vector2(right, bottom), new com.badlogic.gdx.math.Vector2(right, 0), new com.badlogic.gdx.math.Vector2(0, top), new com.badlogic.gdx.math.Vector2(left, 0), new com.badlogic.gdx.math.Vector2(left, bottom)},
                 BodyDef.BodyType.StaticBody, data);
         world.a(new org.engine.d.a.a.b(this, body));
     }

@@ -29,11 +29,11 @@ public abstract class WalkerEnemy extends Enemy {
         float top = h *3.5f /5;
         float bottom = -h * 3.7f/5;
 
-        float x1 = -w *3/5;
-        float x2 = w *3.5f/5;
+        float left = -w *3/5;
+        float right = w *3.5f/5;
 
         body = org.engine.d.a.a.d.a(world, this,
-                new com.badlogic.gdx.math.Vector2[] { new com.badlogic.gdx.math.Vector2(x2, bottom), new com.badlogic.gdx.math.Vector2(x2, top *1.5f/5) , new com.badlogic.gdx.math.Vector2(0, top * 2/5), new com.badlogic.gdx.math.Vector2(x1, top * 1.5f/5), new com.badlogic.gdx.math.Vector2(x1, bottom)},
+                new com.badlogic.gdx.math.Vector2[] { new com.badlogic.gdx.math.Vector2(right, bottom), new com.badlogic.gdx.math.Vector2(right, top *1.5f/5) , new com.badlogic.gdx.math.Vector2(0, top * 2/5), new com.badlogic.gdx.math.Vector2(left, top * 1.5f/5), new com.badlogic.gdx.math.Vector2(left, bottom)},
                 BodyDef.BodyType.DynamicBody, data);
         world.a(new org.engine.d.a.a.b(this, body));
     }
