@@ -31,7 +31,7 @@ public abstract class FallingBlock extends Enemy {
 		a(new org.engine.c.a.i(new org.engine.c.a.n(0.1f, -30)));
 		a(new org.engine.b.b.b.b(0.03f, true, new org.engine.b.b.b.a_2() {
 			@Override
-			public void a(org.engine.b.b.b.b arg0) {
+			public void a(org.engine.b.b.b.b pTimerHandler) {
 				b(z() - 10);
 			}
 		}));
@@ -83,8 +83,8 @@ public abstract class FallingBlock extends Enemy {
 	}
 	
 	@Override
-	public final void launch(int hitsLeft) {
-		super.launch(hitsLeft);
+	public final void launch(int direction) {
+		super.launch(direction);
 		R();
 		Q();
 

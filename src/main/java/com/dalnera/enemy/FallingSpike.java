@@ -40,7 +40,7 @@ public abstract class FallingSpike extends Enemy {
 		if (!dead) {
 			a(new org.engine.b.b.b.b(0.5f, new org.engine.b.b.b.a_2() {
 				@Override
-				public void a(org.engine.b.b.b.b arg0) {					
+				public void a(org.engine.b.b.b.b pTimerHandler) {					
 					FallingSpike.this.a(new org.engine.b.b.c() {
 						@Override
 						public void g_() {}
@@ -60,20 +60,20 @@ public abstract class FallingSpike extends Enemy {
 												if (!dead) {
 													FallingSpike.this.a(new org.engine.b.b.b.b(0.5f, new org.engine.b.b.b.a_2() {
 														@Override
-														public void a(org.engine.b.b.b.b arg0) {
+														public void a(org.engine.b.b.b.b pTimerHandler) {
 															if (!dead) {
 																// Its start callback plays spikeSound if it is
 																// loaded, and its finish callback moves the body
 																// back onto the sprite.
 																FallingSpike.this.a(new org.engine.c.a.k(4f, z(), z()-2000, new org.engine.c.a.h.a_2() {
 																	@Override
-																	public void a(Object arg0) {
+																	public void a(Object pItem) {
 																		if (GameManager.getInstance().spikeSound != null) {
 																			GameManager.getInstance().spikeSound.e();
 																		}
 																	}
 																	@Override
-																	public void a(org.engine.g.g.g arg0, Object arg1) {
+																	public void a(org.engine.g.g.g pModifier, Object pItem) {
 																		body.setTransform(z()/32, A()/32, 0);
 																	}
 																}));

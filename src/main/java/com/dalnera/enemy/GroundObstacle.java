@@ -13,18 +13,18 @@ public abstract class GroundObstacle extends Enemy {
     Random random2;
     int spawnCount;
     boolean hit;
-    private LevelScene renderer;
-    private Player collider;
+    private LevelScene levelScene;
+    private Player player;
 
     public GroundObstacle(float x, float y, org.engine.opengl.c.c.c tex, org.engine.opengl.d.e vertexBuffer, org.engine.d.a.a.e world,
                           BodyDef.BodyType bodyType, FixtureDef def, org.engine.b.a.a_2 camera,
-                          Player colide, LevelScene render) {
+                          Player player, LevelScene levelScene) {
         super(x, y, tex, vertexBuffer, 2, world, bodyType, def, camera);
         this.random2 = new Random();
         this.spawnCount = 1;
         this.hit = false;
-        this.renderer = render;
-        this.collider = colide;
+        this.levelScene = levelScene;
+        this.player = player;
         this.respawnable = false;
         this.activationRange = 800.0f;
         // Lowers the sprite 4 units after the superclass constructor has placed it.
@@ -53,13 +53,13 @@ public abstract class GroundObstacle extends Enemy {
         this.body.setActive(true);
         this.a(new org.engine.b.b.b.b(1.0f, false, new org.engine.b.b.b.a_2() {
             @Override
-            public void a(final org.engine.b.b.b.b popTimeline) {
+            public void a(final org.engine.b.b.b.b pTimerHandler) {
                 GroundObstacle.this.freeze();
             }
         }));
         this.a(new org.engine.b.b.b.b(4.0f, true, new org.engine.b.b.b.a_2() {
             @Override
-            public void a(final org.engine.b.b.b.b popTimeline) {
+            public void a(final org.engine.b.b.b.b pTimerHandler) {
                 GroundObstacle.this.freeze();
             }
         }));

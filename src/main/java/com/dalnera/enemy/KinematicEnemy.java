@@ -100,8 +100,8 @@ public abstract class KinematicEnemy extends Enemy {
     }
 
     @Override
-    public final void launch(int dir) {
-        super.launch(dir);
+    public final void launch(int direction) {
+        super.launch(direction);
     }
 
     @Override

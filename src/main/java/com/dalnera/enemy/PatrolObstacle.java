@@ -31,14 +31,14 @@ public abstract class PatrolObstacle extends Enemy {
         super.onStomped();
         this.tickCountdown();
         // Five durations: the first is 0 and the other four are 100 each, 400 in total.
-        final long[] array = { 0L, 100L, 100L, 100L, 100L };
+        final long[] frameDurations = { 0L, 100L, 100L, 100L, 100L };
         // The sound is skipped when it is not loaded.
         if (GameManager.getInstance().slideSound != null) {
             GameManager.getInstance().slideSound.e();
         }
-        this.b(array, new org.engine.c.e.a_2.a_3() {
+        this.b(frameDurations, new org.engine.c.e.a_2.a_3() {
             @Override
-            public void a(final int n) {
+            public void a(final int pLoopCount) {
             }
 
             @Override

@@ -33,8 +33,8 @@ public abstract class ScrollingObstacle extends Enemy {
     }
 
     @Override
-    protected final void a(final float n) {
-        super.a(n);
+    protected final void a(final float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
         // Once X drops below screenScale the obstacle is deactivated and then vanishes.
         if (this.z() < GameManager.getInstance().screenScale) {
             this.body.setActive(false);
