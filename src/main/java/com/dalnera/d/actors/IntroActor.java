@@ -25,7 +25,7 @@ public final class IntroActor extends org.engine.c.e.a_2 {
 			public void a(Object data) {
 			}
 			@Override
-			public void a(g arg0, Object data) {
+			public void a(g pModifier, Object data) {
 				// The finish callback casts its data to b_2, so this sequence must only be
 				// attached to a b_2 instance.
 				b_2 actor = (b_2) data;

@@ -24,9 +24,9 @@ public abstract class PhysicsWalker extends org.engine.c.e.e {
 		g(0.8f);
 		a(new l(0.7f, A(), A() + 40, new h.a_2() {
 			@Override
-			public void a(Object arg0) {}
+			public void a(Object pItem) {}
 			@Override
-			public void a(g arg0, Object data) {
+			public void a(g pModifier, Object pItem) {
 				b(3);
 				GameManager.getInstance().levelScene.onEnemyActivated();
 				activated = true;
@@ -71,7 +71,7 @@ public abstract class PhysicsWalker extends org.engine.c.e.e {
 				
 				a(new org.engine.b.b.b.b(1, new org.engine.b.b.b.a_2() {
 					@Override
-					public void a(org.engine.b.b.b.b arg0) {
+					public void a(org.engine.b.b.b.b pTimerHandler) {
 						facingRight = true;
 					}
 				}));

@@ -16,10 +16,10 @@ public abstract class ResettingActor extends org.engine.c.e.a_2 {
 		a(new l(1, A(), A() + 80, new h.a_2() {
 
 			@Override
-			public void a(Object arg0) {}
+			public void a(Object pItem) {}
 
 			@Override
-			public void a(g arg0, Object arg1) {
+			public void a(g pModifier, Object pItem) {
 				// This follow-up action is attached only after the first move finishes, built from
 				// two 0.5 steps between A() and A() + 7.
 				ResettingActor.this.a(new i(new p(new l(0.5f, A(), A() + 7), new l(0.5f, A() + 7, A()))));
@@ -28,7 +28,7 @@ public abstract class ResettingActor extends org.engine.c.e.a_2 {
 		
 		a(new org.engine.b.b.b.b(10, new org.engine.b.b.b.a_2() {
 			@Override
-			public void a(org.engine.b.b.b.b arg0) {
+			public void a(org.engine.b.b.b.b pTimerHandler) {
 				ResettingActor.this.b(false);
 				ResettingActor.this.c(true);
 			}

@@ -23,9 +23,9 @@ public abstract class TriggerShooter extends org.engine.c.e.a_2 {
 		a(new o(0.2f, 0.2f, 0.8f));
 		a(new l(1, A(), A() + 90, new h.a_2() {
 			@Override
-			public void a(Object arg0) {}
+			public void a(Object pItem) {}
 			@Override
-			public void a(g arg0, Object arg1) {
+			public void a(g pModifier, Object pItem) {
 				armed = true;
 				
 				

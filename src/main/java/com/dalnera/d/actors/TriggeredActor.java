@@ -21,9 +21,9 @@ public abstract class TriggeredActor extends org.engine.c.e.a_2 {
 		a(new o(0.2f, 0.2f, 1));
 		a(new l(0.6f, A(), A() + 48, new h.a_2() {
 			@Override
-			public void a(Object arg0) {}
+			public void a(Object pItem) {}
 			@Override
-			public void a(g arg0, Object arg1) {
+			public void a(g pModifier, Object pItem) {
 				triggered = true;
 			}
 		}));
