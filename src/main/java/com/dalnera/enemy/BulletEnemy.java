@@ -36,10 +36,10 @@ public abstract class BulletEnemy extends Enemy {
         // Moves A() by -25 * 32 = -800 over 1.5 s. When it finishes, the bullet is consumed.
         a(new org.engine.c.a.l(1.5f,A(), A() - 25 * 32, new org.engine.c.a.h.a_2() {
             @Override
-            public void a(Object pCaller) {}
+            public void a(Object pItem) {}
 
             @Override
-            public void a(org.engine.g.g.g pCaller, Object pCalled) {
+            public void a(org.engine.g.g.g pModifier, Object pItem) {
 
                 tickCountdown();
                 vanish();

@@ -259,12 +259,12 @@ public abstract class Enemy extends org.engine.c.e.a_2 {
             public void a(org.engine.b.b.b.b pTimerHandler) {
                 Enemy.this.a(new org.engine.c.a.a_2(1f, new org.engine.c.a.h.a_2() {
                     @Override
-                    public void a(Object pCaller) {
+                    public void a(Object pItem) {
 
                     }
 
                     @Override
-                    public void a(org.engine.g.g.g pCaller, Object pCalled) {
+                    public void a(org.engine.g.g.g pModifier, Object pItem) {
                         body.setActive(false);
 
                         b(false);

@@ -377,24 +377,24 @@ public abstract class Enemy2 extends Enemy {
                                         new org.engine.c.a.c(4f,
                                                 new org.engine.c.a.h.a_2() {
                                                     @Override
-                                                    public void a(Object pEntity) {
+                                                    public void a(Object pItem) {
                                                     }
 
                                                     @Override
-                                                    public void a(org.engine.g.g.g pSpriteIn, Object pEntity) {
+                                                    public void a(org.engine.g.g.g pModifier, Object pItem) {
                                                         // If the player is respawning when the delay ends,
                                                         // that leg is skipped.
                                                         if (!player.respawning)
                                                             Enemy2.this.a(new org.engine.c.a.m(outwardPath,
                                                                     new org.engine.c.a.h.a_2() {
                                                                         @Override
-                                                                        public void a(Object pEntity) {
+                                                                        public void a(Object pItem) {
                                                                             if (GameManager.getInstance().sampleG != null)
                                                                                 GameManager.getInstance().sampleG.e();
                                                                         }
 
                                                                         @Override
-                                                                        public void a(org.engine.g.g.g pSpriteIn, Object pEntity) {
+                                                                        public void a(org.engine.g.g.g pModifier, Object pItem) {
                                                                             // At the end of the path a tiny velocity is left,
                                                                             // and its sign records the direction of the last
                                                                             // leg. The return leg uses the negative sign.
@@ -406,22 +406,22 @@ public abstract class Enemy2 extends Enemy {
                                         new org.engine.c.a.c(4f,
                                                 new org.engine.c.a.h.a_2() {
                                                     @Override
-                                                    public void a(Object pEntity) {
+                                                    public void a(Object pItem) {
                                                     }
 
                                                     @Override
-                                                    public void a(org.engine.g.g.g pSpriteIn, Object pEntity) {
+                                                    public void a(org.engine.g.g.g pModifier, Object pItem) {
                                                         if (!player.respawning)
                                                             Enemy2.this.a(new org.engine.c.a.m(returnPath,
                                                                     new org.engine.c.a.h.a_2() {
                                                                         @Override
-                                                                        public void a(Object pEntity) {
+                                                                        public void a(Object pItem) {
                                                                             if (GameManager.getInstance().sampleG != null)
                                                                                 GameManager.getInstance().sampleG.e();
                                                                         }
 
                                                                         @Override
-                                                                        public void a(org.engine.g.g.g pSpriteIn, Object pEntity) {
+                                                                        public void a(org.engine.g.g.g pModifier, Object pItem) {
                                                                             body.setLinearVelocity(-0.001f, 0);
                                                                         }
                                                                     }));
@@ -475,12 +475,12 @@ public abstract class Enemy2 extends Enemy {
                                     Enemy2.this.a(new org.engine.c.a.i(new org.engine.c.a.c(0.8f,
                                             new org.engine.c.a.h.a_2() {
                                                 @Override
-                                                public void a(Object pEntity) {
+                                                public void a(Object pItem) {
                                                     freeze();
                                                 }
 
                                                 @Override
-                                                public void a(org.engine.g.g.g pSpriteIn, Object pEntity) {
+                                                public void a(org.engine.g.g.g pModifier, Object pItem) {
                                                 }
                                             }),3));
                                 }}}));
@@ -578,11 +578,11 @@ public abstract class Enemy2 extends Enemy {
             a(new org.engine.c.a.i(new org.engine.c.a.p(new org.engine.c.a.a_2(0.1f, 1f, 0f),
                     new org.engine.c.a.a_2(0.1f, 0f, 1f)), 5, new org.engine.c.a.h.a_2() {
                 @Override
-                public void a(Object pDataIn) {
+                public void a(Object pItem) {
                 }
 
                 @Override
-                public void a(org.engine.g.g.g pSpriteIn, Object pDataIn) {
+                public void a(org.engine.g.g.g pModifier, Object pItem) {
                     wallHit = false;
                 }
             }));

@@ -39,7 +39,7 @@ public abstract class KinematicEnemy extends Enemy {
         float time = (650 - A()) / 600 * 1.5f;
         a(new org.engine.c.a.l(time, A(), 650, new org.engine.c.a.h.a_2() {
             @Override
-            public void a(Object pCaller) {
+            public void a(Object pItem) {
 
                 // The impact sound plays when the move up to 650 starts.
                 if(GameManager.getInstance().impactSound != null) {
@@ -48,27 +48,27 @@ public abstract class KinematicEnemy extends Enemy {
             }
 
             @Override
-            public void a(org.engine.g.g.g pCaller, Object pCalled) {
+            public void a(org.engine.g.g.g pModifier, Object pItem) {
 
                 KinematicEnemy.this.a(new org.engine.c.a.c(0.5f, new org.engine.c.a.h.a_2() {
                     @Override
-                    public void a(Object pCaller) {
+                    public void a(Object pItem) {
 
                     }
 
                     @Override
-                    public void a(org.engine.g.g.g pCaller, Object pCalled) {
+                    public void a(org.engine.g.g.g pModifier, Object pItem) {
 
 
                         // The return takes a fixed 3.5 s, whatever the distance.
                         KinematicEnemy.this.a(new org.engine.c.a.l(3.5f, A(), startY, new org.engine.c.a.h.a_2() {
                             @Override
-                            public void a(Object pCaller) {
+                            public void a(Object pItem) {
 
                             }
 
                             @Override
-                            public void a(org.engine.g.g.g pCaller, Object pCalled) {
+                            public void a(org.engine.g.g.g pModifier, Object pItem) {
 
                                 KinematicEnemy.this.a(new org.engine.b.b.b.b(1,new org.engine.b.b.b.a_2() {
                                     @Override

@@ -51,12 +51,12 @@ public abstract class Spawner extends org.engine.c.e.a_2 {
                     // The return leg goes back to A() as read when the timer fires.
                     Spawner.this.a(new org.engine.c.a.i(new org.engine.c.a.p(new org.engine.c.a.l(1.3f, A(), 600, new org.engine.c.a.h.a_2() {
                         @Override
-                        public void a(Object pCaller) {
+                        public void a(Object pItem) {
                             d(0);
                         }
 
                         @Override
-                        public void a(org.engine.g.g.g pCaller, Object pCalled) {
+                        public void a(org.engine.g.g.g pModifier, Object pItem) {
                             d(180);
                         }
                     }), new org.engine.c.a.l(1.3f, 600, A()), new org.engine.c.a.c(1f))));
