@@ -72,9 +72,9 @@ public abstract class Player extends org.engine.c.e.a_2 {
      * These three values serve as the constructor's e/f/g arguments and as the endpoints of the
      * transform animations. Phases 0 and 1 run them in opposite orders.
      */
-    private float shortJumpScale = 0.75f;
-    private float jumpSpeedMin = 0.55f;
-    private float jumpSpeedMax = 0.9f;
+    private float smallScaleX = 0.75f;
+    private float smallScaleY = 0.55f;
+    private float bigScale = 0.9f;
 
     public boolean sprinting = false;
     public boolean stunned = false;
@@ -187,7 +187,7 @@ public abstract class Player extends org.engine.c.e.a_2 {
      * makes it dynamic again. busy, stunned and sceneSwitching stay set for the whole sequence.
      * While sceneSwitching is set, the update handler does not call onFallOutOfWorld.
      */
-    public void warpThrough(final org.engine.c.e.e anchor, final float x, final float cameraX, final float cameraY) {
+    public void warpThrough(final org.engine.c.e.e anchor, final float x, final float cameraX, final float cameraMaxX) {
 
         // This must run first so that a bonus level's saved sound is back in levelScene.sound
         // before pendingScreen captures it. Otherwise the bonus sound would be the one restored
@@ -234,7 +234,7 @@ public abstract class Player extends org.engine.c.e.a_2 {
                     }
 
                     @Override
-                    public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+                    public void a(org.engine.g.g.g pModifier, Object pEntity) {
 
                         // Copies z()/A() into the body so both agree before the transition begins.
                         Player.this.body.setTransform(Player.this.z() / 32f, Player.this.A() / 32f, 0f);
@@ -264,9 +264,9 @@ public abstract class Player extends org.engine.c.e.a_2 {
                                 Player.this.body.setTransform(x / 32f, 500f / 32f, 0f);
                                 Player.this.body.setType(BodyDef.BodyType.DynamicBody);
 
-                                new StringBuilder().append(cameraX).append("  ").append(cameraY);
+                                new StringBuilder().append(cameraX).append("  ").append(cameraMaxX);
 
-                                Player.this.camera.a(cameraX + 64, cameraY, Player.this.camera.d());
+                                Player.this.camera.a(cameraX + 64, cameraMaxX, Player.this.camera.d());
                                 // The flags are cleared last, once the body and camera are in
                                 // place.
                                 Player.this.stunned = false;
@@ -281,31 +281,31 @@ public abstract class Player extends org.engine.c.e.a_2 {
 
     /**
      * Replaces the main fixture with one matching the current size. With bigToSmall the top edge
-     * sits at y 0 and the shrink phase plays. Otherwise the top edge sits at 0.56 * hh and the
-     * grow phase plays. The foot sensor is not touched.
+     * sits at y 0 and the shrink phase plays. Otherwise the top edge sits at 0.56 * halfHeight and
+     * the grow phase plays. The foot sensor is not touched.
      */
     private void rebuildFixture(boolean bigToSmall) {
         this.body.destroyFixture(bodyFixture);
-        float footPosOffset = 0.56f;
+        float topFactor = 0.56f;
         if (bigToSmall) {
             playTransformAnimation(1);
-            footPosOffset = 0;
+            topFactor = 0;
         } else {
             playTransformAnimation(0);
         }
 
-        // Example: with B() and D() both 64, hw = 1.2 and hh = 0.9. The box then spans x -0.408 to
-        // 0.408 and y -0.882 up to 0.504, or up to 0 when small.
-        float hw = B() * 0.6f / 32f;
-        float hh = D() * 0.45f / 32f;
+        // Example: with B() and D() both 64, halfWidth = 1.2 and halfHeight = 0.9. The box then
+        // spans x -0.408 to 0.408 and y -0.882 up to 0.504, or up to 0 when small.
+        float halfWidth = B() * 0.6f / 32f;
+        float halfHeight = D() * 0.45f / 32f;
 
-        float footYpos = footPosOffset * hh;
+        float topY = topFactor * halfHeight;
 
         Vector2[] vertices = {
-                new Vector2(1.7f * hw / 5, -4.9f * hh / 5),
-                new Vector2(1.7f * hw / 5, footYpos),
-                new Vector2(-1.7f * hw / 5, footYpos),
-                new Vector2(-1.7f * hw / 5, -4.9f * hh / 5)
+                new Vector2(1.7f * halfWidth / 5, -4.9f * halfHeight / 5),
+                new Vector2(1.7f * halfWidth / 5, topY),
+                new Vector2(-1.7f * halfWidth / 5, topY),
+                new Vector2(-1.7f * halfWidth / 5, -4.9f * halfHeight / 5)
         };
 
         PolygonShape shape = new PolygonShape();
@@ -346,10 +346,10 @@ public abstract class Player extends org.engine.c.e.a_2 {
         this.powerLevel = startState;
         J();
         if (startState > 0) {
-            g(jumpSpeedMax);
+            g(bigScale);
         } else {
-            e(shortJumpScale);
-            f(jumpSpeedMin);
+            e(smallScaleX);
+            f(smallScaleY);
         }
 
         this.hitbox = new b(B() / 2, D() / 2 - 10, B() * .5f, D() * 0.7f, region);
@@ -358,26 +358,26 @@ public abstract class Player extends org.engine.c.e.a_2 {
 
         this.camera = camera;
 
-        float hh = D() * 0.45f / 32f;
-        float hw = B() * 0.6f / 32f;
+        float halfHeight = D() * 0.45f / 32f;
+        float halfWidth = B() * 0.6f / 32f;
 
-        // Same geometry as rebuildFixture: the top edge is at 0 when small and at 0.56 * hh when
-        // powered. Keep both in step.
-        float footPosOffset = 0;
+        // Same geometry as rebuildFixture: the top edge is at 0 when small and at 0.56 * halfHeight
+        // when powered. Keep both in step.
+        float topFactor = 0;
         if (powerLevel > 0) {
-            footPosOffset = 0.56f;
+            topFactor = 0.56f;
         }
 
-        float footYpos = footPosOffset * hh;
+        float topY = topFactor * halfHeight;
 
-        float bottomY = -4.9f * hh / 5f;
-        float leftX = -1.7f * hw / 5f;
-        float rightX = 1.7f * hw / 5f;
+        float bottomY = -4.9f * halfHeight / 5f;
+        float leftX = -1.7f * halfWidth / 5f;
+        float rightX = 1.7f * halfWidth / 5f;
 
         Vector2[] vertices = {
                 new Vector2(rightX, bottomY),
-                new Vector2(rightX, footYpos),
-                new Vector2(leftX, footYpos),
+                new Vector2(rightX, topY),
+                new Vector2(leftX, topY),
                 new Vector2(leftX, bottomY)
         };
 
@@ -390,7 +390,7 @@ public abstract class Player extends org.engine.c.e.a_2 {
 
         this.body.setFixedRotation(true);
 
-        ((Fixture) this.body.getFixtureList().get(0)).setUserData("playerBody");
+        this.body.getFixtureList().get(0).setUserData("playerBody");
 
         // Continuous collision, so the extra fall speed added each step does not carry the body
         // through thin platforms.
@@ -518,8 +518,8 @@ public abstract class Player extends org.engine.c.e.a_2 {
         if (phase == 0) {
             this.a(new org.engine.c.a.i(
                     new p(
-                            new o(jumpSpeedMax, shortJumpScale, jumpSpeedMax, jumpSpeedMin),
-                            new o(shortJumpScale, jumpSpeedMax, jumpSpeedMin, jumpSpeedMax)
+                            new o(bigScale, smallScaleX, bigScale, smallScaleY),
+                            new o(smallScaleX, bigScale, smallScaleY, bigScale)
                     ),
                     3, new org.engine.c.a.h.a_2() {
                 // Captured when the listener is created, before the start callback zeroes
@@ -544,7 +544,7 @@ public abstract class Player extends org.engine.c.e.a_2 {
                 }
 
                 @Override
-                public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+                public void a(org.engine.g.g.g pModifier, Object pEntity) {
                     if (Player.this.frozen) {
                         Player.this.body.setLinearVelocity(0, Player.this.savedVelocity.y);
                         Player.this.body.setType(BodyDef.BodyType.DynamicBody);
@@ -564,16 +564,16 @@ public abstract class Player extends org.engine.c.e.a_2 {
             // and resumeLoop makes updateAnimation restart the air loop. busy still waits for the
             // timer below.
             if (sprinting && footContacts <= 0) {
-                e(shortJumpScale);
-                f(jumpSpeedMin);
+                e(smallScaleX);
+                f(smallScaleY);
                 resumeLoop = true;
                 updateAnimation();
                 animating = false;
             } else {
                 this.a(new org.engine.c.a.i(
                         new p(
-                                new o(shortJumpScale, jumpSpeedMax, jumpSpeedMin, jumpSpeedMax),
-                                new o(jumpSpeedMax, shortJumpScale, jumpSpeedMax, jumpSpeedMin)
+                                new o(smallScaleX, bigScale, smallScaleY, bigScale),
+                                new o(bigScale, smallScaleX, bigScale, smallScaleY)
                         ), 3, new org.engine.c.a.h.a_2() {
                     int savedWalkSpeed = Player.this.walkSpeed == 0 ? 11 : Player.this.walkSpeed;
 
@@ -595,7 +595,7 @@ public abstract class Player extends org.engine.c.e.a_2 {
                     }
 
                     @Override
-                    public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+                    public void a(org.engine.g.g.g pModifier, Object pEntity) {
                         if (Player.this.frozen) {
                             Player.this.body.setLinearVelocity(0, Player.this.savedVelocity.y);
                             Player.this.body.setType(BodyDef.BodyType.DynamicBody);
@@ -624,7 +624,7 @@ public abstract class Player extends org.engine.c.e.a_2 {
                                 }
 
                                 @Override
-                                public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+                                public void a(org.engine.g.g.g pModifier, Object pEntity) {
 
                                 }
                             }),
@@ -646,7 +646,7 @@ public abstract class Player extends org.engine.c.e.a_2 {
                         }
 
                         @Override
-                        public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+                        public void a(org.engine.g.g.g pModifier, Object pEntity) {
                             if (Player.this.frozen) {
                                 Player.this.body.setLinearVelocity(0, Player.this.savedVelocity.y);
                                 Player.this.body.setType(BodyDef.BodyType.DynamicBody);
@@ -863,16 +863,16 @@ public abstract class Player extends org.engine.c.e.a_2 {
      * which case nothing changes. Level 2 drops straight to 0.
      */
     public int powerDown() {
-        int modeledOnRespawnBehavior = 0;
+        int survived = 0;
         if (this.powerLevel > 0) {
-            modeledOnRespawnBehavior = 1;
+            survived = 1;
             if (GameManager.getInstance().powerDownSound != null) {
                 GameManager.getInstance().powerDownSound.e();
             }
             this.powerLevel = 0;
             rebuildFixture(true);
         }
-        return modeledOnRespawnBehavior;
+        return survived;
     }
 
     /**
@@ -887,7 +887,7 @@ public abstract class Player extends org.engine.c.e.a_2 {
             }
 
             @Override
-            public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+            public void a(org.engine.g.g.g pModifier, Object pEntity) {
                 Player.this.busy = false;
             }
         }
