@@ -27,7 +27,7 @@ public final class FinishLevelAction implements org.engine.c.a.h.a_2 {
         }
 
         @Override
-        public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+        public void a(org.engine.g.g.g pModifier, Object pEntity) {
             // Forced to 1 so updateAnimation takes the ground branch.
             player.footContacts = 1;
             player.updateAnimation();
@@ -48,7 +48,7 @@ public final class FinishLevelAction implements org.engine.c.a.h.a_2 {
                                 }
 
                                 @Override
-                                public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+                                public void a(org.engine.g.g.g pModifier, Object pEntity) {
                                     player.a(new org.engine.c.a.a_2(1.5f, 1, 0));
                                     player.aF = false;
                                     player.showIdleFrame();

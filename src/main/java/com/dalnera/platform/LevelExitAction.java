@@ -25,7 +25,7 @@ final class LevelExitAction implements org.engine.c.a.h.a_2 {
     }
 
     @Override
-    public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+    public void a(org.engine.g.g.g pModifier, Object pEntity) {
         // Skipped when exitBonusLevel has already ended the transition.
         if (player.transitioning) {
             player.transitioning = false;

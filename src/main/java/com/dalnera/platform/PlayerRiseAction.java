@@ -34,7 +34,7 @@ public final class PlayerRiseAction implements org.engine.c.a.h.a_2 {
     }
 
     @Override
-    public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+    public void a(org.engine.g.g.g pModifier, Object pEntity) {
 
         if (GameManager.getInstance().levelScene.sound != null) {
             GameManager.getInstance().levelScene.sound.f();
@@ -75,7 +75,7 @@ public final class PlayerRiseAction implements org.engine.c.a.h.a_2 {
                             }
 
                             @Override
-                            public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+                            public void a(org.engine.g.g.g pModifier, Object pEntity) {
                                 GameManager.getInstance().levelScene.cloudLayer.b(false);
                                 // Keeps the height the modifier reached and resets only x, since
                                 // the modifier drove y alone.

@@ -34,7 +34,7 @@ public final class PlayerTeleportAction implements org.engine.c.a.h.a_2 {
     }
 
     @Override
-    public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+    public void a(org.engine.g.g.g pModifier, Object pEntity) {
 
         player.body.setTransform(player.z() / 32f,  player.A() / 32f, 0f);
 

@@ -19,7 +19,7 @@ public final class PlayerUnfreezeListener implements org.engine.c.a.h.a_2 {
         }
 
         @Override
-        public void a(org.engine.g.g.g pJumpModifier, Object pEntity) {
+        public void a(org.engine.g.g.g pModifier, Object pEntity) {
             target.b(false);
 
         }
