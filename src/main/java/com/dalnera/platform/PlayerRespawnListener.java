@@ -14,12 +14,12 @@ public final class PlayerRespawnListener implements org.engine.b.b.b.a_2 {
         final Player player;
         final float x;
         final float spawnY = 800f;
-        final float cameraY;
+        final float cameraMaxX;
 
-        public PlayerRespawnListener(Player player, float startX, float startCameraY) {
+        public PlayerRespawnListener(Player player, float startX, float cameraMaxX) {
             this.player = player;
             this.x = startX;
-            this.cameraY = startCameraY;
+            this.cameraMaxX = cameraMaxX;
         }
 
         @Override
@@ -39,7 +39,7 @@ public final class PlayerRespawnListener implements org.engine.b.b.b.a_2 {
                 GameManager.getInstance().levelScene.sound.e();
             }
 
-            player.camera.a(x - 600, cameraY, player.camera.d());
+            player.camera.a(x - 600, cameraMaxX, player.camera.d());
             player.alignGroundLineWithCamera();
 
             player.sceneSwitching = false;

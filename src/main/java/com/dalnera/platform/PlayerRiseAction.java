@@ -17,14 +17,14 @@ public final class PlayerRiseAction implements org.engine.c.a.h.a_2 {
     final Player player;
     final float x;
     final float y;
-    final float z;
+    final float cameraMaxX;
     final LevelScene levelScene;
 
-    public PlayerRiseAction(Player player, float x, float y, float z, LevelScene levelScene) {
+    public PlayerRiseAction(Player player, float x, float y, float cameraMaxX, LevelScene levelScene) {
         this.player = player;
         this.x = x;
         this.y = y;
-        this.z = z;
+        this.cameraMaxX = cameraMaxX;
         this.levelScene = levelScene;
     }
 
@@ -60,7 +60,7 @@ public final class PlayerRiseAction implements org.engine.c.a.h.a_2 {
             @Override
             public void a(b pTimerHandler) {
                 player.body.setTransform(x / 32f,  y / 32f, 0f);
-                player.camera.a(x - 600, z, player.camera.d());
+                player.camera.a(x - 600, cameraMaxX, player.camera.d());
                 player.alignGroundLineWithCamera();
 
                 // Example: y 100 gives a start of 572 - 100 = 472 and a travelDistance of 704 -

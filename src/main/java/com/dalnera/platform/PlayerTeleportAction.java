@@ -9,23 +9,23 @@ import org.engine.b.b.b.b;
 
 /**
  * Moves the player into another scene section. On finish it syncs the body and begins the
- * transition. After 0.3 it swaps the sound by sceneType, puts the camera at x + 64, y and the body
- * at z, 750 (23.4375 in body units).
+ * transition. After 0.3 it swaps the sound by sceneType, sets the camera's x bounds to
+ * cameraX + 64 and cameraMaxX, and puts the body at bodyX, 750 (23.4375 in body units).
  */
 public final class PlayerTeleportAction implements org.engine.c.a.h.a_2 {
 
     final Player player;
     final LevelScene levelScene;
-    final float x;
-    final float y;
-    final float z;
+    final float cameraX;
+    final float cameraMaxX;
+    final float bodyX;
 
-    public PlayerTeleportAction(Player player, LevelScene levelScene, float x, float y, float z) {
+    public PlayerTeleportAction(Player player, LevelScene levelScene, float cameraX, float cameraMaxX, float bodyX) {
         this.player = player;
         this.levelScene = levelScene;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        this.cameraX = cameraX;
+        this.cameraMaxX = cameraMaxX;
+        this.bodyX = bodyX;
     }
 
     @Override
@@ -74,12 +74,12 @@ public final class PlayerTeleportAction implements org.engine.c.a.h.a_2 {
 
                 player.body.setType(BodyDef.BodyType.DynamicBody);
 
-                new StringBuilder().append(x).append(" ").append(y);
+                new StringBuilder().append(cameraX).append(" ").append(cameraMaxX);
 
-                player.camera.a(x + 64, y, player.camera.d());
+                player.camera.a(cameraX + 64, cameraMaxX, player.camera.d());
 
-                new StringBuilder().append(z);
-                player.body.setTransform(z / 32f, 750f * (1f / 32f),  0f);
+                new StringBuilder().append(bodyX);
+                player.body.setTransform(bodyX / 32f, 750f * (1f / 32f),  0f);
                 levelScene.pause();
 
                 player.sceneSwitching = false;
