@@ -37,14 +37,14 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
     private int phase;
 
     /** Starting X position; lower bound of horizontal travel. */
-    private float minPos;
+    private float startX;
 
     /** Starting Y position; lower bound of vertical travel. */
-    private float maxPos;
+    private float startY;
 
     /**
-     * Travel range: the distance above maxPos at which vertical travel turns back, or the
-     * distance from minPos at which horizontal travel turns back.
+     * Travel range: the distance above startY at which vertical travel turns back, or the
+     * distance from startX at which horizontal travel turns back.
      */
     private float range;
 
@@ -66,9 +66,9 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
     /**
      * Creates a moving platform and registers its Box2D body.
      *
-     * @param minPos
+     * @param startX
      *            starting X position.
-     * @param maxPos
+     * @param startY
      *            starting Y position.
      * @param textureRegion
      *            the sprite texture region.
@@ -91,8 +91,8 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
      * @param level
      *            the level number, used to pick the tile index.
      */
-    public MovingPlatform(final float minPos,
-            final float maxPos,
+    public MovingPlatform(final float startX,
+            final float startY,
             final org.engine.opengl.c.c.c textureRegion,
             final org.engine.opengl.d.e layer,
             final org.engine.d.a.a.e world,
@@ -103,7 +103,7 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
             final Player rider,
             final float width,
             final int level){
-        super(minPos, maxPos, textureRegion, layer);
+        super(startX, startY, textureRegion, layer);
 
         this.direction = direction;
         this.target = target;
@@ -127,8 +127,8 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
         phase = 1;
         this.aF = false;
 
-        this.minPos = minPos;
-        this.maxPos = maxPos;
+        this.startX = startX;
+        this.startY = startY;
 
         this.body = org.engine.d.a.a.d.a(world, this, bodyType, boxFixtureDef);
         this.v();
@@ -158,13 +158,11 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
 
             this.moving = true;
             if (this.direction != 2) {
-                // This local range is only the spread of the random speed, not the travel field of
-                // the same name.
-                float range = 2;
+                float speedSpread = 2;
                 Random r = new Random();
 
                 // speed is uniform in [6, 8): a nextFloat() of 0.5 gives 7.
-                speed = 6 + r.nextFloat() * range;
+                speed = 6 + r.nextFloat() * speedSpread;
 
                 if (this.direction == 1)
                     this.body.setLinearVelocity(new Vector2(
@@ -184,9 +182,9 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
                     @Override
                     public final void a_(final float pSecondsElapsed){
                         if (MovingPlatform.this.direction == 1) {
-                            // The upper turn is at maxPos + range; the lower turn happens below
-                            // maxPos.
-                            if (MovingPlatform.this.A() >= MovingPlatform.this.maxPos + MovingPlatform.this.range 
+                            // The upper turn is at startY + range; the lower turn happens below
+                            // startY.
+                            if (MovingPlatform.this.A() >= MovingPlatform.this.startY + MovingPlatform.this.range 
                                     && MovingPlatform.this.phase == 1) {
                                 // holding makes the stop happen once per upper turn. It is set
                                 // true again when the lower turn sends the platform up.
@@ -226,7 +224,7 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
                                 MovingPlatform.this.phase = -1;
                                 
                             } else if (
-                                MovingPlatform.this.A() < MovingPlatform.this.maxPos 
+                                MovingPlatform.this.A() < MovingPlatform.this.startY 
                                     && MovingPlatform.this.phase == -1){
                                 
 
@@ -240,16 +238,16 @@ public abstract class MovingPlatform extends org.engine.c.e.a_2 {
                         }
                         else{
                             // Used for direction 0 only, since direction 2 never registers this
-                            // handler. It turns at minPos and minPos + range: minPos 100 with
+                            // handler. It turns at startX and startX + range: startX 100 with
                             // width 3 turns at 100 and 196.
-                            if (MovingPlatform.this.z() < MovingPlatform.this.minPos 
+                            if (MovingPlatform.this.z() < MovingPlatform.this.startX 
                                     && MovingPlatform.this.phase == -1) {
                                 MovingPlatform.this.body.setLinearVelocity(
                                         new Vector2(MovingPlatform.this.speed, 0));
 
                                 MovingPlatform.this.phase = 1;
                             } else if (
-                                    MovingPlatform.this.z() >= MovingPlatform.this.minPos 
+                                    MovingPlatform.this.z() >= MovingPlatform.this.startX 
                                                                 + MovingPlatform.this.range 
                                             && MovingPlatform.this.phase == 1) {
                                 MovingPlatform.this.body.setLinearVelocity(
