@@ -53,9 +53,9 @@ public abstract class LiftPlatform extends PhysicsSprite {
         super(x, y, textureRegion, layer);
         // Six frame durations passed to a(long[], null). The fifth is about nine times the others
         // and the last is 0.
-        long[] pAnimate = { 110, 110, 110, 110, 1000, 0 };
+        long[] frameDurations = { 110, 110, 110, 110, 1000, 0 };
         this.v();
-        this.a(pAnimate, null);
+        this.a(frameDurations, null);
 
         // Both bodies come from the same sprite and shared fixture, so they start at the same
         // place. Both are tagged "ground", so contact code that checks user data treats them
@@ -104,7 +104,7 @@ public abstract class LiftPlatform extends PhysicsSprite {
         org.engine.c.a.h.a_2 listener = new org.engine.c.a.h.a_2() {
             @Override
             public final void a(final Object pItem) {
-                // Runs when y1 starts. From then on topBody is active whatever its earlier state.
+                // Runs when moveDown starts. From then on topBody is active whatever its earlier state.
                 LiftPlatform.this.aF = false;
                 LiftPlatform.this.topBody.setActive(true);
                 LiftPlatform.this.b(true);
@@ -129,15 +129,13 @@ public abstract class LiftPlatform extends PhysicsSprite {
         // previous bounce has finished.
         this.hiddenBody.setTransform(this.hiddenBody.getPosition().x,
                 this.hiddenBody.getPosition().y + 30 / 64f, 0);
-        org.engine.c.a.l y0 = new org.engine.c.a.l(0.1f,
+        org.engine.c.a.l moveUp = new org.engine.c.a.l(0.1f,
                 srcY, srcY + 20);
-        org.engine.c.a.l y1 = new org.engine.c.a.l(0.1f,
+        org.engine.c.a.l moveDown = new org.engine.c.a.l(0.1f,
                 srcY + 20, srcY, listener);
 
-        // y0 and y1 are handed to p together. Only y1 carries the listener.
-        p m0 = new p(y0, y1);
-
-        this.a(m0);
+        // moveUp and moveDown are handed to p together. Only moveDown carries the listener.
+        this.a(new p(moveUp, moveDown));
     }
 
 }

@@ -88,21 +88,21 @@ public abstract class SwitchPlatform extends PhysicsSprite {
     /**
      * Runs one of the platform's two reactions.
      *
-     * <strong>Not raised ({@code setRaised = false})</strong>: 1. Make hiddenBody active and move it 0.3125 world units up. 2. Move the sprite up by 20 and back down (0.1 s each way). 3. On completion: reposition hiddenBody back to baseY and deactivate it.
+     * <strong>Not raised ({@code raised = false})</strong>: 1. Make hiddenBody active and move it 0.3125 world units up. 2. Move the sprite up by 20 and back down (0.1 s each way). 3. On completion: reposition hiddenBody back to baseY and deactivate it.
      *
-     * <strong>Raised ({@code setRaised = true})</strong>: 1. Hide the sprite. 2. Make hiddenBody active and move it 0.46875 world units up. 3. After 0.1 s — reposition hiddenBody back to baseY, deactivate it, and deactivate topBody 0.2 s later.
+     * <strong>Raised ({@code raised = true})</strong>: 1. Hide the sprite. 2. Make hiddenBody active and move it 0.46875 world units up. 3. After 0.1 s — reposition hiddenBody back to baseY, deactivate it, and deactivate topBody 0.2 s later.
      *
-     * @param setRaised
+     * @param raised
      *            selects the reaction described above.
      */
-    public final void setRaised(final boolean setRaised) {
+    public final void setRaised(final boolean raised) {
         // -999f marks startY as not yet sampled. It is taken on the first call only, so every
         // later bounce returns to that first value even if A() has changed since.
         if (startY == -999f) {
             startY = this.A();
         }
 
-        if (!setRaised) {
+        if (!raised) {
             this.hiddenBody.setActive(true);
 
             // 20 / 64f = 0.3125, smaller than the 30 / 64f lift used by the raised branch.
@@ -110,9 +110,9 @@ public abstract class SwitchPlatform extends PhysicsSprite {
                     this.hiddenBody.getPosition().y + 20 / 64f, 0);
 
             // Both halves are built from startY, so the sprite rises 20 and lands back on startY.
-            org.engine.c.a.l y0 = new org.engine.c.a.l(
+            org.engine.c.a.l moveUp = new org.engine.c.a.l(
                     0.1f, startY, startY + 20);
-            org.engine.c.a.l y1 = new org.engine.c.a.l(
+            org.engine.c.a.l moveDown = new org.engine.c.a.l(
                     0.1f, startY + 20, startY,
                     new org.engine.c.a.h.a_2() {
 
@@ -131,9 +131,7 @@ public abstract class SwitchPlatform extends PhysicsSprite {
                         }
 
                     });
-            p m0 = new p(y0, y1);
-
-            a(m0);
+            a(new p(moveUp, moveDown));
         } else {
 
             // b(false) is called here, and nothing in this class calls b(true) afterwards.
@@ -143,7 +141,7 @@ public abstract class SwitchPlatform extends PhysicsSprite {
             this.hiddenBody.setTransform(this.hiddenBody.getPosition().x,
                     this.hiddenBody.getPosition().y + 30 / 64f, 0);
 
-            org.engine.c.a.c dMod = new org.engine.c.a.c(
+            org.engine.c.a.c delay = new org.engine.c.a.c(
                     0.1f, new org.engine.c.a.h.a_2() {
 
                         @Override
@@ -175,7 +173,7 @@ public abstract class SwitchPlatform extends PhysicsSprite {
 
                     });
 
-            a(dMod);
+            a(delay);
         }
     }
 
