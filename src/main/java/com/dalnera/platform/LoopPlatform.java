@@ -47,7 +47,7 @@ public abstract class LoopPlatform extends org.engine.c.e.a_2 {
 	public LoopPlatform(float x, float y, org.engine.opengl.c.c.c texture,
 			org.engine.opengl.d.e spriteBatch, org.engine.d.a.a.e physicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef fixtureDef,
-			org.engine.b.a.a_2 mainCamera, Player player, LevelScene level, int difficultyFactor) {
+			org.engine.b.a.a_2 mainCamera, Player player, LevelScene level, int levelIndex) {
 		super(x, y, texture, spriteBatch);
 		
 		this.camera = mainCamera;
@@ -60,20 +60,20 @@ public abstract class LoopPlatform extends org.engine.c.e.a_2 {
 		
 		// aM rule, repeated for each child below and kept identical: a bonus level gives 3, a
 		// multiple of 10 gives 4, otherwise integer division by 20 (47 gives 2). It only applies
-		// when difficultyFactor > 0; otherwise aM stays unchanged.
-		if (difficultyFactor > 0) {
+		// when levelIndex > 0; otherwise aM stays unchanged.
+		if (levelIndex > 0) {
 			
 			if (GameManager.getInstance().levelScene.bonusLevel) {
 				
 				aM = 3;
 				
-			} else if (difficultyFactor % 10 == 0) {
+			} else if (levelIndex % 10 == 0) {
 				
 				aM = 4;
 				
 			} else {
 				
-				aM = difficultyFactor / 20;
+				aM = levelIndex / 20;
 				
 			}
 			
@@ -83,12 +83,12 @@ public abstract class LoopPlatform extends org.engine.c.e.a_2 {
 		
 		g(0.8f);
 		
-		// originX and originY take the constructor arguments, not z() after the call at 76.
+		// originX and originY take the constructor arguments, not z() after the b() call above.
 		this.originX = x;
 		this.originY = y;
 		
 		// Created static so nothing moves before the start check; the body type is set to bodyType
-		// at 173 and for the children at start.
+		// later in the constructor and for the children at start.
 		this.body = org.engine.d.a.a.d
 				.a(physicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
 		
@@ -151,19 +151,19 @@ public abstract class LoopPlatform extends org.engine.c.e.a_2 {
 			
 			segmentBodies[i + 1] = groundBody;
 			
-			if (difficultyFactor > 0) {
+			if (levelIndex > 0) {
 				
 				if (GameManager.getInstance().levelScene.bonusLevel) {
 					
 					groundActor.aM = 3;
 					
-				} else if (difficultyFactor % 10 == 0) {
+				} else if (levelIndex % 10 == 0) {
 					
 					groundActor.aM = 4;
 					
 				} else {
 					
-					groundActor.aM = difficultyFactor / 20;
+					groundActor.aM = levelIndex / 20;
 					
 				}
 				

@@ -13,7 +13,7 @@ import org.engine.d.a.a.b;
  */
 public abstract class ZigzagPlatform extends org.engine.c.e.a_2 {
 		
-	private int chainIndex = -1;
+	private int levelIndex = -1;
 	
 	float segmentWidth = 200f;
 	float segmentLength = 130f;
@@ -38,13 +38,13 @@ public abstract class ZigzagPlatform extends org.engine.c.e.a_2 {
 	public ZigzagPlatform(float x, org.engine.opengl.c.c.c texture,
 			org.engine.opengl.d.e spriteBatch, org.engine.d.a.a.e physicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef fixtureDef,
-			org.engine.b.a.a_2 mainCamera, Player player, int chainIndex) {
+			org.engine.b.a.a_2 mainCamera, Player player, int levelIndex) {
 		// The y position is fixed at 50, matching originY.
 		super(x, 50f, texture, spriteBatch);
 		
 		this.camera = mainCamera;
 		this.bodyType = bodyType;
-		this.chainIndex = chainIndex;
+		this.levelIndex = levelIndex;
 		this.armed = false;
 		this.active = false;
 		this.reversed = true;
@@ -52,20 +52,20 @@ public abstract class ZigzagPlatform extends org.engine.c.e.a_2 {
 		this.aF = false;
 		this.aM = 0;
 		
-		// Same aM rule as LoopPlatform, keyed on chainIndex: 45 gives 2, 30 gives 4.
-		if (this.chainIndex > 0) {
+		// Same aM rule as LoopPlatform, keyed on levelIndex: 45 gives 2, 30 gives 4.
+		if (this.levelIndex > 0) {
 			
 			if (GameManager.getInstance().levelScene.bonusLevel) {
 				
 				aM = 3;
 				
-			} else if (this.chainIndex % 10 == 0) {
+			} else if (this.levelIndex % 10 == 0) {
 				
 				aM = 4;
 				
 			} else {
 				
-				aM = this.chainIndex / 20;
+				aM = this.levelIndex / 20;
 				
 			}
 			
@@ -88,7 +88,7 @@ public abstract class ZigzagPlatform extends org.engine.c.e.a_2 {
 		
 		b(z() - this.segmentLength / 2f);
 		
-		// Re-read after the call at 488, so this overwrites the value stored at 473.
+		// Re-read after the b() call above, so this overwrites the value stored from x.
 		this.originX = z();
 		
 		this.body.setTransform(z() / 32f, A() / 32f, 0);
