@@ -41,7 +41,7 @@ public abstract class BreakableBlock extends PhysicsSprite {
 		
 		body2.setUserData("ground");
 		
-		this.restY = (body2.getPosition().y);
+		this.restY = body2.getPosition().y;
 		
 	}
 	

@@ -8,9 +8,9 @@ public final class BreakableBlockListener implements org.engine.c.a.h.a_2 {
 	final BreakableBlock block;
 	final LevelScene level;
 	
-	public BreakableBlockListener(BreakableBlock bBlock, LevelScene level) {
+	public BreakableBlockListener(BreakableBlock block, LevelScene level) {
 		
-		this.block = bBlock;
+		this.block = block;
 		this.level = level;
 		
 	}

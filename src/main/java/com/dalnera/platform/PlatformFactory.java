@@ -24,13 +24,13 @@ public final class PlatformFactory {
     private int count = 5;
 
     /** The level number passed to the last factory call. */
-    private int difficulty = -1;
+    private int levelIndex = -1;
 
 
     /**
      * Creates and returns a column of falling platforms.
      *
-     * @param mPort 
+     * @param mapObject 
      *      supplies the horizontal centre of the column.
      * @param region 
      *      the platform texture region.
@@ -41,26 +41,26 @@ public final class PlatformFactory {
      * @param boxFixtureDef the shared fixture definition.
      * @param target used to decide when a platform starts falling.
      * @param player the player.
-     * @param difficulty the level number, used to pick the tile index.
+     * @param levelIndex the level number, used to pick the tile index.
      * @return the created {@link FallingPlatform} instances.
      */
-    public final FallingPlatform[] createPlatforms(org.engine.d.b.d mPort,
+    public final FallingPlatform[] createPlatforms(org.engine.d.b.d mapObject,
                                             org.engine.opengl.c.c.c region,
                                             org.engine.opengl.d.e layer,
                                             org.engine.d.a.a.e world,
                                             FixtureDef boxFixtureDef,
                                             org.engine.b.a.a_2 target, 
                                             Player player,
-                                            int difficulty) {
-        FallingPlatform[] bPlatforms = new FallingPlatform[this.count];
+                                            int levelIndex) {
+        FallingPlatform[] platforms = new FallingPlatform[this.count];
 
-        this.difficulty = difficulty;
+        this.levelIndex = levelIndex;
 
         for (int i = 0; i < this.count; i ++) {
-            // The column is centred at mPort.a + mPort.c / 2. Platform i starts at y = i * 250 +
-            // 50, so with count 5 they sit at 50, 300, 550, 800 and 1050.
+            // The column is centred at mapObject.a + mapObject.c / 2. Platform i starts at
+            // y = i * 250 + 50, so with count 5 they sit at 50, 300, 550, 800 and 1050.
             FallingPlatform platform = new FallingPlatform(
-                    mPort.a + mPort.c / 2, 
+                    mapObject.a + mapObject.c / 2, 
                     i * this.spacing + 50,
                     region, 
                     layer, 
@@ -88,26 +88,26 @@ public final class PlatformFactory {
                 }
             };
 
-            bPlatforms[i] = platform;
+            platforms[i] = platform;
 
             // Same rule as MovingPlatform: only positive levels choose aM. fixedTheme gives 3,
-            // every tenth level gives 4, otherwise difficulty / 20.
-            if (this.difficulty > 0) {
+            // every tenth level gives 4, otherwise levelIndex / 20.
+            if (this.levelIndex > 0) {
                 if (GameManager.getInstance().levelScene.fixedTheme)
                     platform.aM = 3;
-                else if (this.difficulty % 10 == 0)
+                else if (this.levelIndex % 10 == 0)
                     platform.aM = 4;
                 else
-                    platform.aM = this.difficulty / 20;
+                    platform.aM = this.levelIndex / 20;
             }
         }
 
         // The last one created is the top of the column, index 4 with count 5. Recycling stacks
         // onto it first.
-        this.lastPlatform = bPlatforms[bPlatforms.length - 1];
+        this.lastPlatform = platforms[platforms.length - 1];
 
 
-        return bPlatforms;
+        return platforms;
     }
 
 }

@@ -32,13 +32,13 @@ public final class TileFactory {
             FixtureDef boxFixtureDef) {
         // Row 0 maps to y 706 (704 + 2) and row 1 to 674. startCol 2 with endCol 5 spans x 64 to
         // 160. The same y is passed for both ends.
-        Body b = org.engine.d.a.a.d.a(world,
+        Body body = org.engine.d.a.a.d.a(world,
                 startCol * 32,
                 704 - row * 32 + 2,
                 endCol * 32,
                 704 - row * 32 + 2,
                 boxFixtureDef);
-        b.setUserData("ground");
-        return b;
+        body.setUserData("ground");
+        return body;
     }
 }

@@ -9,9 +9,9 @@ public final class TriggerPlatformCallback implements org.engine.c.e.a_2.a_3 {
 	final TriggerPlatform platform;
 	final Player player;
 	
-	public TriggerPlatformCallback(TriggerPlatform tPlatform, Player player) {
+	public TriggerPlatformCallback(TriggerPlatform platform, Player player) {
 		
-		this.platform = tPlatform;
+		this.platform = platform;
 		this.player = player;
 		
 	}

@@ -4,9 +4,9 @@ public final class TriggerPlatformSinkListener implements org.engine.c.a.h.a_2 {
 	
 	final TriggerPlatform platform;
 	
-	public TriggerPlatformSinkListener(TriggerPlatform tPlatform) {
+	public TriggerPlatformSinkListener(TriggerPlatform platform) {
 		
-		this.platform = tPlatform;
+		this.platform = platform;
 		
 	}
 	
