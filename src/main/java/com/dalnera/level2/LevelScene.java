@@ -332,7 +332,7 @@ public class LevelScene extends BaseScene {
 				@Override
 				public void onUpdate() {
 					// each stand on it is a hit; the third breaks it (the bodies keep the sprites apart: no overlap test)
-					if (!contactActive && body2.isActive() && player.footContacts > 0 && Math.abs(player.z() - z()) < B() / 2 + 8
+					if (!contactActive && blockBody.isActive() && player.footContacts > 0 && Math.abs(player.z() - z()) < B() / 2 + 8
 							&& player.A() > A() && player.A() - player.D() / 2 < A() + D() / 2)
 						a(new org.engine.c.a.c(0.3f, new BreakableBlockListener(this, LevelScene.this)));
 				}

@@ -5,8 +5,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
- * body2 is static and tagged "ground". restY keeps body2's y from getPosition() at construction,
- * in body units.
+ * blockBody is static and tagged "ground". restY keeps blockBody's y from getPosition() at
+ * construction, in body units.
  */
 public abstract class BreakableBlock extends PhysicsSprite {
 
@@ -18,7 +18,7 @@ public abstract class BreakableBlock extends PhysicsSprite {
 	
 	public boolean contactActive;
 	
-	public Body body2;
+	public Body blockBody;
 	
 	public float restY;
 	
@@ -32,16 +32,16 @@ public abstract class BreakableBlock extends PhysicsSprite {
 		
 		this.v();
 		
-		this.body2 =
+		this.blockBody =
 				org.engine.d.a.a.d.a(
 						physicsWorld,
 						this,
 						BodyDef.BodyType.StaticBody,
 						fixtureDef);
 		
-		body2.setUserData("ground");
+		blockBody.setUserData("ground");
 		
-		this.restY = body2.getPosition().y;
+		this.restY = blockBody.getPosition().y;
 		
 	}
 	

@@ -60,7 +60,7 @@ public final class BreakableBlockListener implements org.engine.c.a.h.a_2 {
 			
 			this.block.b(false);
 			
-			this.block.body2.setActive(false);
+			this.block.blockBody.setActive(false);
 			
 			level.updateBlockBodies(this.block, false);
 			

@@ -145,9 +145,9 @@ public class LevelRulesTest {
 		game.run(0.5).jumpTo(1850).run(1).jumpTo(block.z() - 15); // onto the step, onto the block over the gap
 		assertTrue(game.until(() -> block.aM == 1, 1));
 		assertTrue(game.until(() -> block.aM == 2, 0.5));
-		assertTrue(block.body2.isActive());
+		assertTrue(block.blockBody.isActive());
 		game.run(0.4);
-		assertFalse(block.body2.isActive());
+		assertFalse(block.blockBody.isActive());
 		assertFalse(block.isVisible());
 		game.run(2); // down through the gap under it
 		assertTrue(level.ended);
