@@ -26,8 +26,8 @@ final class ProximityCheck implements org.engine.b.b.b.a_2 {
 				) {
 			owner.triggered = true;
 			/* Sink the platform */
-			if (owner.sinkOffset == -99.0f) {
-				owner.sinkOffset = owner.body.getPosition().y;
+			if (owner.restY == -99.0f) {
+				owner.restY = owner.body.getPosition().y;
 			}
 			org.engine.c.a.c sink = new org.engine.c.a.c(0.05f,
 					new TriggerPlatformSinkListener(owner));

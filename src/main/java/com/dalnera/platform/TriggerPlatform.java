@@ -9,7 +9,7 @@ public abstract class TriggerPlatform extends org.engine.c.e.a_2 {
 	/**
 	 * TriggerPlatformCallback moves body's y back to this value half a second after c().
 	 */
-	public float sinkOffset = -99;
+	public float restY = -99;
 	
 	public boolean triggered = false;
 		

@@ -61,7 +61,7 @@ public final class TriggerPlatformCallback implements org.engine.c.e.a_2.a_3 {
 			public final void a(b timerHandler) {
 				
 				platform.body.setTransform(
-						platform.body.getPosition().x, platform.sinkOffset, 0f);
+						platform.body.getPosition().x, platform.restY, 0f);
 				
 			}
 			
