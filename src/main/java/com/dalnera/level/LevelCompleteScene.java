@@ -36,27 +36,27 @@ public final class LevelCompleteScene extends org.engine.c.b.b
 	
 	boolean inputEnabled = false;
 	
-	public LevelCompleteScene(org.engine.opengl.d.e pOpenGLIcon) 
+	public LevelCompleteScene(org.engine.opengl.d.e vbo) 
 	{
-		super(0, 0, GameManager.getInstance().screenWidth, GameManager.getInstance().screenWidth, pOpenGLIcon);
+		super(0, 0, GameManager.getInstance().screenWidth, GameManager.getInstance().screenWidth, vbo);
 		a(org.engine.g.a.c.a_2.i);
 		
 		apiClient = GameManager.getInstance().googleClient;
 		activity = GameManager.getInstance().activity;
-		final float tX = GameManager.getInstance().screenWidth;
-        final float tY = GameManager.getInstance().screenHeight;
-		centerX = tX / 2;
+		final float screenWidth = GameManager.getInstance().screenWidth;
+        final float screenHeight = GameManager.getInstance().screenHeight;
+		centerX = screenWidth / 2;
     
-    	org.engine.c.b.b shaddow = new org.engine.c.b.b(B() / 2f, D() / 2f, tX, tY, pOpenGLIcon);
-	  	shaddow.a(org.engine.g.a.c.a_2.b_3);
-	  	shaddow.h(0.5f);
-	  	c(shaddow); 
+    	org.engine.c.b.b shadow = new org.engine.c.b.b(B() / 2f, D() / 2f, screenWidth, screenHeight, vbo);
+	  	shadow.a(org.engine.g.a.c.a_2.b_3);
+	  	shadow.h(0.5f);
+	  	c(shadow); 
 	  	
 	  	h(0f);
 	  	
-	  	starOne = new org.engine.c.e.f(350, 250, GameManager.getInstance().starRegion,  pOpenGLIcon);
-    	starTwo = new org.engine.c.e.f(450, 250, GameManager.getInstance().starRegion,  pOpenGLIcon);
-    	starThree = new org.engine.c.e.f(550, 250, GameManager.getInstance().starRegion,  pOpenGLIcon);
+	  	starOne = new org.engine.c.e.f(350, 250, GameManager.getInstance().starRegion,  vbo);
+    	starTwo = new org.engine.c.e.f(450, 250, GameManager.getInstance().starRegion,  vbo);
+    	starThree = new org.engine.c.e.f(550, 250, GameManager.getInstance().starRegion,  vbo);
     	
     	c(starOne);
     	c(starTwo);
@@ -64,14 +64,14 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     	
 	}
 		  
-	public final void showLevelComplete(final LevelScene tParent, final org.engine.b.a.b tPlayer, final int tLevelIndex, final int exp, final int maxExp, final int coinsCollected, final int killedEnemies, final int destroyedBlocks, final int hiddenBlocksAmount)
+	public final void showLevelComplete(final LevelScene levelScene, final org.engine.b.a.b camera, final int level, final int exp, final int maxExp, final int coinsCollected, final int killedEnemies, final int destroyedBlocks, final int hiddenBlocksAmount)
 	{
 		// Input stays off until the 2.5-second timer below fires, so the three navigation buttons
 		// do nothing before then. The ad is shown only when the resource string is exactly "true".
 		inputEnabled = false;
 		a(new org.engine.b.b.b.b(2.5f, new org.engine.b.b.b.a_2() 
 		{
-			final public void a(org.engine.b.b.b.b c)
+			final public void a(org.engine.b.b.b.b timer)
 			{
 				if(GameManager.getInstance().activity.getString(R.string.show_ad_in_level_complete_scene).equals("true"))
 					GameManager.getInstance().activity.showAd();
@@ -89,7 +89,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
 
 	    // Levels are stored in chapters of 20, one key per chapter, as "score,stars;" records. For
 	    // example, level 23 uses key "points1", and its record sits at index (23-1)%20 = 2.
-	    String levelsString = prefs.getString("points" + (tLevelIndex-1)/20, "");
+	    String levelsString = prefs.getString("points" + (level-1)/20, "");
 	        
 	    // Splitting an empty string yields one empty element, not zero elements. That is why the
 	    // check below also tests records[0].
@@ -218,12 +218,12 @@ public final class LevelCompleteScene extends org.engine.c.b.b
 		}
 	 
 	    // save to shared pref, get best score
-	    if( records.length >= (tLevelIndex-1)%20+1 && !records[0].equals(""))
+	    if( records.length >= (level-1)%20+1 && !records[0].equals(""))
 	    {
 	    	// Records are positional. This branch updates an existing slot. The else branch
 	    	// appends, which lands in the right slot only when this level is the next unrecorded
 	    	// one in its chapter.
-	    	String[] scoreStat = records[(tLevelIndex-1)%20].split(",");
+	    	String[] scoreStat = records[(level-1)%20].split(",");
 	    		 
 	    	// The stored score must be a decimal integer, or Integer.valueOf throws.
 	    	bestScore = scoreStat[0];
@@ -246,7 +246,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
            
 	    		}
 
-	    		records[(tLevelIndex-1)%20] = exp + "," + stars;
+	    		records[(level-1)%20] = exp + "," + stars;
 
 	    		// Each record is followed by ';'. String.split drops the trailing empty piece, so
 	    		// the string reads back with the same number of records.
@@ -278,7 +278,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
          
          
         SharedPreferences.Editor edit = prefs.edit();
-	    edit.putString("points" + (tLevelIndex-1)/20, levelsString);
+	    edit.putString("points" + (level-1)/20, levelsString);
 	    edit.commit();
 		
 		// starTwo and starThree start at 1. The counting timer sets them to 0 once the displayed
@@ -313,7 +313,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     		int displayedScore = 0;
     		
     		@Override
-    		public void a(org.engine.b.b.b.b pPath)
+    		public void a(org.engine.b.b.b.b timer)
     		{
     			displayedScore += step;
     			
@@ -360,7 +360,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
 		
     	// Each button acts only after its own first branch has set pressed, and only while
     	// inputEnabled is true. This button restarts the same level.
-    	final org.engine.c.e.c cFriendIcon = new org.engine.c.e.c(centerX - 200, -20, game.iconSprite01, GameManager.getInstance().camera) 
+    	final org.engine.c.e.c restartButton = new org.engine.c.e.c(centerX - 200, -20, game.iconSprite01, GameManager.getInstance().camera) 
     	{
     		boolean pressed = false;
     		
@@ -380,11 +380,11 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     				game.sceneManager.p = null;
     				game.sceneManager.a(600, 352);
     	        	
-    	        	tParent.l();
+    	        	levelScene.l();
     				
     				GameManager.getInstance().isLoaded = false;
     				
-    				LevelScreenController.getInstance().startLevel(game.gameScene, tLevelIndex);
+    				LevelScreenController.getInstance().startLevel(game.gameScene, level);
     			}
     			
     			return true;
@@ -393,7 +393,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     	
     	// Returns to the chapter screen. selectedSlot uses the same chapter index as the "points"
     	// key; level 23 gives slot 1.
-    	final org.engine.c.e.c cGalleryIcon = new org.engine.c.e.c(centerX, -20, game.iconSprite02, GameManager.getInstance().camera) 
+    	final org.engine.c.e.c levelSelectButton = new org.engine.c.e.c(centerX, -20, game.iconSprite02, GameManager.getInstance().camera) 
     	{
     		boolean pressed = false;
     		
@@ -414,11 +414,11 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     				game.sceneManager.p = null;
     				game.sceneManager.a(600, 240);
     				
-    				GameManager.getInstance().selectedSlot = (tLevelIndex-1)/20;
+    				GameManager.getInstance().selectedSlot = (level-1)/20;
     				
     				GameManager.reset();
     	
-    				tParent.l();
+    				levelScene.l();
     				
     				GameManager.getInstance().isLoaded = false;
     				
@@ -429,8 +429,8 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     		}
     	};
     	
-    	// Opens the level after this one, tLevelIndex + 1.
-    	final org.engine.c.e.c cAnotherIcon = new org.engine.c.e.c(centerX + 200, -20, game.iconSprite03, GameManager.getInstance().camera) 
+    	// Opens the level after this one, level + 1.
+    	final org.engine.c.e.c nextLevelButton = new org.engine.c.e.c(centerX + 200, -20, game.iconSprite03, GameManager.getInstance().camera) 
     	{
     		boolean pressed = false;
     		
@@ -450,11 +450,11 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     				game.sceneManager.p = null;
     				game.sceneManager.a(600, 352);
     				GameManager.reset();
-    				tParent.l();
+    				levelScene.l();
     				
     				GameManager.getInstance().isLoaded = false;
     				
-    				LevelScreenController.getInstance().showLevel(game.gameScene, tLevelIndex + 1);
+    				LevelScreenController.getInstance().showLevel(game.gameScene, level + 1);
     			}
     			
     			return true;
@@ -475,7 +475,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     	
     	// Unlike the navigation buttons, this ignores inputEnabled. When not connected, it only
     	// starts a connection, so a second press is needed to open the list.
-    	final org.engine.c.e.c cAchievementsIcon = new org.engine.c.e.c(achievementsX, 520f, game.tileSprite05, game.camera)
+    	final org.engine.c.e.c achievementsButton = new org.engine.c.e.c(achievementsX, 520f, game.tileSprite05, game.camera)
     	{
     		boolean pressed = false;
     		
@@ -510,7 +510,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
         }; 
         
         
-        final org.engine.c.e.c cLeaderboardsIcon = new org.engine.c.e.c(leaderboardsX, 520f, game.tileSprite06, game.camera)
+        final org.engine.c.e.c leaderboardsButton = new org.engine.c.e.c(leaderboardsX, 520f, game.tileSprite06, game.camera)
     	{
     		boolean pressed = false;
     		
@@ -542,29 +542,29 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     		}
         };
     	
-    	c(cFriendIcon);
-    	c(cGalleryIcon);
-    	c(cAnotherIcon);
+    	c(restartButton);
+    	c(levelSelectButton);
+    	c(nextLevelButton);
     	
-    	cAchievementsIcon.g(0.6f);
-    	cLeaderboardsIcon.g(0.6f);
+    	achievementsButton.g(0.6f);
+    	leaderboardsButton.g(0.6f);
     	
-    	c(cAchievementsIcon);
-    	c(cLeaderboardsIcon);
+    	c(achievementsButton);
+    	c(leaderboardsButton);
 		
-		tParent.a((org.engine.c.c.d) cFriendIcon);
-		tParent.a((org.engine.c.c.d) cGalleryIcon);
-		tParent.a((org.engine.c.c.d) cAnotherIcon);
-		tParent.a((org.engine.c.c.d) cAchievementsIcon);
-		tParent.a((org.engine.c.c.d) cLeaderboardsIcon);
+		levelScene.a((org.engine.c.c.d) restartButton);
+		levelScene.a((org.engine.c.c.d) levelSelectButton);
+		levelScene.a((org.engine.c.c.d) nextLevelButton);
+		levelScene.a((org.engine.c.c.d) achievementsButton);
+		levelScene.a((org.engine.c.c.d) leaderboardsButton);
 	    
-		tPlayer.a((org.engine.b.a.a.a_2) null);
-    	tPlayer.p = null;
-		b(tPlayer.m(), tPlayer.n() + 80);
+		camera.a((org.engine.b.a.a.a_2) null);
+    	camera.p = null;
+		b(camera.m(), camera.n() + 80);
 		
-		tParent.a((org.engine.c.c.d) starOne);
+		levelScene.a((org.engine.c.c.d) starOne);
 		
-		tParent.c(this);
+		levelScene.c(this);
 		
 		
 		boolean gameRated = prefs.getBoolean("gameRated", false);
