@@ -23,9 +23,9 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 	GoogleApiClient apiClient;
 	private Activity activity;
 
-	public LevelFinishedScene(org.engine.opengl.d.e mEngine) {
+	public LevelFinishedScene(org.engine.opengl.d.e vbo) {
 		super(0f, 0f, GameManager.getInstance().screenWidth,
-				GameManager.getInstance().screenWidth, mEngine);
+				GameManager.getInstance().screenWidth, vbo);
 		bestScoreText = "0";
 		a(org.engine.g.a.c.a_2.i);
 		apiClient = GameManager.getInstance().googleClient;
@@ -33,13 +33,13 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 
 		final GameManager gameManager = GameManager.getInstance();
 
-		final float pScreenWidth = gameManager.screenWidth;
-		final float pScreenHeight = gameManager.screenHeight;
+		final float screenWidth = gameManager.screenWidth;
+		final float screenHeight = gameManager.screenHeight;
 
-		centerX = pScreenWidth / 2;
+		centerX = screenWidth / 2;
 
 		final org.engine.c.b.b blackBG = new org.engine.c.b.b(B() / 2f, D()
-				/ 2f, pScreenWidth, pScreenHeight, mEngine);
+				/ 2f, screenWidth, screenHeight, vbo);
 		blackBG.a(org.engine.g.a.c.a_2.b_3);
 		blackBG.h(0.50f);
 		c(blackBG);
@@ -50,8 +50,8 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 	 * Saves this level's score and stars, adds to the lifetime totals, pushes them to Play Games
 	 * when connected, then builds the result buttons.
 	 */
-	public void onLevelFinished(final LevelScene levelScene, org.engine.b.a.b player,
-			final int level, int score, int collectablesOnLevel, int coinsForBosFigth, int enemiesKilled,
+	public void onLevelFinished(final LevelScene levelScene, org.engine.b.a.b camera,
+			final int level, int score, int collectablesOnLevel, int coinsCollected, int enemiesKilled,
 			int blocksDestroyed, int hiddenBlocks) {
 		resultShown = true;
 		GameManager.getInstance().soundOn = true;
@@ -61,7 +61,7 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 		// Scores are kept 20 levels per key, each entry "score,star;". Level 25 reads "points1"
 		// and uses entry 4. An empty key splits to a single empty string.
 		String points = levelPrefs.getString("points" + ((level - 1) / 20), "");
-		String arr[] = points.split(";");
+		String records[] = points.split(";");
 
 		SharedPreferences play_prefs = GameManager.getInstance().activity
 				.getSharedPreferences("play_games", 0);
@@ -91,7 +91,7 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 
 		edit.putInt("levelsFinishedGP", levelsCompleted);
 		edit.putInt("totalScoreGP", total_score);
-		edit.putInt("coinsCollectedGP", coinsForBosFigth);
+		edit.putInt("coinsCollectedGP", coinsCollected);
 		edit.putInt("enemiesKilledGP", enemiesKilledTotal);
 		edit.putInt("blocksDestroyedGP", blocksDestroyedTotal);
 		edit.putInt("hiddenBlocksGP", hiddenBlocksTotal);
@@ -105,7 +105,7 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 					activity.getString(R.string.leaderboard_total_score),
 					total_score);
 			Games.Leaderboards.submitScore(apiClient,
-					activity.getString(R.string.leaderboard_collected_coins), coinsForBosFigth);
+					activity.getString(R.string.leaderboard_collected_coins), coinsCollected);
 			Games.Leaderboards.submitScore(apiClient,
 					activity.getString(R.string.leaderboard_destroyed_blocks),
 					blocksDestroyedTotal);
@@ -120,16 +120,16 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 					hiddenBlocksTotal);
 
 			// Each count is sent as increment steps to every tier; only positive counts are sent.
-			if (coinsForBosFigth > 0) {
+			if (coinsCollected > 0) {
 				Games.Achievements.increment(apiClient, activity
 						.getString(R.string.achievement_100_coins_collected),
-						coinsForBosFigth);
+						coinsCollected);
 				Games.Achievements.increment(apiClient, activity
 						.getString(R.string.achievement_1000_coins_collected),
-						coinsForBosFigth);
+						coinsCollected);
 				Games.Achievements.increment(apiClient, activity
 						.getString(R.string.achievement_10000_coins_collected),
-						coinsForBosFigth);
+						coinsCollected);
 			}
 			
 			if (enemiesKilled > 0) {
@@ -167,12 +167,12 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 
 		}
 
-		int pointsTotal = 20;
+		int levelsPerKey = 20;
 
 		// Either there is no entry for this slot yet or nothing is saved. The new entry is
 		// appended at the end, so it lands at index (level - 1) % 20 only when every earlier level
 		// of the group already has an entry.
-		if (arr.length < ((level - 1) % pointsTotal) + 1 || arr[0].equals("")) {
+		if (records.length < ((level - 1) % levelsPerKey) + 1 || records[0].equals("")) {
 			// zapisujemy pierwszy raz
 			String star = "1";
 			// Stars come from the score against the collectables. With 10 collectables, 6 gives
@@ -186,8 +186,8 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 			points += score + "," + star + ";";
 		} else {
 
-			String[] arr2 = arr[(level - 1) % pointsTotal].split(",");
-			bestScoreText = arr2[0];
+			String[] record = records[(level - 1) % levelsPerKey].split(",");
+			bestScoreText = record[0];
 			// sprawdzamy czy lepiej niz ostatnim razem
 			if (score > Integer.valueOf(bestScoreText)) {
 				String star = "1";
@@ -197,10 +197,10 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 						star = "3";
 					}
 				}
-				arr[(level - 1) % pointsTotal] = score + "," + star;
+				records[(level - 1) % levelsPerKey] = score + "," + star;
 				points = "";
-				for (int i = 0; i < arr.length; i++) {
-					points += arr[i] + ";";
+				for (int i = 0; i < records.length; i++) {
+					points += records[i] + ";";
 				}
 			}
 		}
@@ -209,33 +209,33 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 		levelPrefs.edit().putString("points" + ((level - 1) / 20), points)
 				.commit();
 
-		final b_2 msg2 = new b_2(
+		final b_2 title = new b_2(
 				centerX, 400f, GameManager.getInstance().fontAtlas,
 				GameManager.getInstance().activity
 						.getString(R.string.game_finished_title),
 				new org.engine.c.f.c(org.engine.g.a.a.a_2.CENTER),
 				GameManager.getInstance().camera);
-		msg2.g(0.75f);
-		c(msg2);
+		title.g(0.75f);
+		c(title);
 
-		final b_2 msg = new b_2(
+		final b_2 message = new b_2(
 				centerX, 220f, GameManager.getInstance().fontAtlas,
 				GameManager.getInstance().activity
 						.getString(R.string.game_finished),
 				new org.engine.c.f.c(org.engine.g.a.a.a_2.CENTER),
 				GameManager.getInstance().camera);
-		msg.g(0.6f);
-		c(msg);
+		message.g(0.6f);
+		c(message);
 
 		final GameManager gameManager = GameManager.getInstance();
-		final org.engine.opengl.d.e mCamera = gameManager.camera;
+		final org.engine.opengl.d.e vbo = gameManager.camera;
 
 		/**
 		 * retry
 		 */
 
 		new RetryButton(this, centerX - 200f,
-				gameManager.iconSprite01, mCamera, gameManager, levelScene,
+				gameManager.iconSprite01, vbo, gameManager, levelScene,
 				level);
 
 		float achievementsX = centerX - 60f;
@@ -250,17 +250,17 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 		 */
 
 		new NextLevelButton(this, centerX + 200f,
-				gameManager.iconSprite03, mCamera, gameManager, levelScene,
+				gameManager.iconSprite03, vbo, gameManager, levelScene,
 				level);
 
 		final org.engine.c.e.c levelSelect = new LevelSelectButton(this, centerX, gameManager.iconSprite02,
-				mCamera, gameManager, level, levelScene);
+				vbo, gameManager, level, levelScene);
 
 		final org.engine.c.e.c achievements = new AchievementsButton(this,
-				achievementsX, gameManager.tileSprite05, mCamera);
+				achievementsX, gameManager.tileSprite05, vbo);
 
 		final org.engine.c.e.c leaderboards = new LeaderboardsButton(this,
-				leaderboardsX, gameManager.tileSprite06, mCamera);
+				leaderboardsX, gameManager.tileSprite06, vbo);
 
 		c(levelSelect);
 
@@ -274,10 +274,10 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 		levelScene.a((org.engine.c.c.d) achievements);
 		levelScene.a((org.engine.c.c.d) leaderboards);
 
-		player.a((org.engine.b.a.a.a_2) null);
-		player.p = null;
+		camera.a((org.engine.b.a.a.a_2) null);
+		camera.p = null;
 
-		b(player.m(), player.n() + 80);
+		b(camera.m(), camera.n() + 80);
 
 
 		levelScene.c(this);
