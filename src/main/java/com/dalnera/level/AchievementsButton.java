@@ -8,22 +8,22 @@ final class AchievementsButton extends org.engine.c.e.c {
 	boolean pressed = false;
 
 	AchievementsButton(LevelFinishedScene owner, float pX, org.engine.opengl.c.c.c pTextureRegion,
-			org.engine.opengl.d.e mCamera) {
-		super(pX, 520f, pTextureRegion, mCamera);
+			org.engine.opengl.d.e vbo) {
+		super(pX, 520f, pTextureRegion, vbo);
 		this.owner = owner;
 
 	}
 	
 	@Override
-	public final boolean a(org.engine.e.b.a_2 eventK,
+	public final boolean a(org.engine.e.b.a_2 event,
 			float x, float y) {
-		super.a(eventK, x, y);
-		if (eventK.e()) {
+		super.a(event, x, y);
+		if (event.e()) {
 			if (GameManager.getInstance().clickSound != null) {
 				GameManager.getInstance().clickSound.e();
 			}
 			pressed = true;
-		} else if (eventK.f() && pressed) {
+		} else if (event.f() && pressed) {
 			// When not connected, a tap only starts connecting, and the achievements screen opens
 			// on a later tap. Request code 1234567 marks the result.
 			if (GameManager.getInstance().googleClient.isConnected()) {

@@ -15,8 +15,8 @@ final class LevelSelectButton extends org.engine.c.e.c {
 	boolean pressed = false;
 
 	LevelSelectButton(LevelFinishedScene owner, float pX, org.engine.opengl.c.c.c pTextureRegion,
-			org.engine.opengl.d.e mCamera, GameManager gameManager, int level, LevelScene levelScene) {
-		super(pX, -20f, pTextureRegion, mCamera);
+			org.engine.opengl.d.e vbo, GameManager gameManager, int level, LevelScene levelScene) {
+		super(pX, -20f, pTextureRegion, vbo);
 
 		this.owner = owner;
 		this.gameManager = gameManager;
@@ -25,15 +25,15 @@ final class LevelSelectButton extends org.engine.c.e.c {
 	}
 	
 	@Override
-	public final boolean a(org.engine.e.b.a_2 eventK,
+	public final boolean a(org.engine.e.b.a_2 event,
 			float x, float y) {
-		super.a(eventK, x, y);
-		if (eventK.e()) {
+		super.a(event, x, y);
+		if (event.e()) {
 			if (GameManager.getInstance().clickSound != null) {
 				GameManager.getInstance().clickSound.e();
 			}
 			pressed = true;
-		} else if (eventK.f() && pressed
+		} else if (event.f() && pressed
 				&& ( owner.resultShown)) {
 			gameManager.sceneManager.a((org.engine.b.a.a.a_2) null);
 			gameManager.sceneManager.a(0f, 1200f, 704f);

@@ -15,9 +15,9 @@ final class NextLevelButton extends org.engine.c.e.c {
 	boolean pressed = false;
 
 	NextLevelButton(LevelFinishedScene owner, float pX, org.engine.opengl.c.c.c pTextureRegion,
-			org.engine.opengl.d.e mCamera, GameManager gameManager, LevelScene levelScene,
+			org.engine.opengl.d.e vbo, GameManager gameManager, LevelScene levelScene,
 			int level) {
-		super(pX, -20f, pTextureRegion, mCamera);
+		super(pX, -20f, pTextureRegion, vbo);
 		this.owner = owner;
 		this.gameManager = gameManager;
 		this.levelScene = levelScene;
@@ -25,15 +25,15 @@ final class NextLevelButton extends org.engine.c.e.c {
 	}
 	
 	@Override
-	public final boolean a(org.engine.e.b.a_2 eventK,
+	public final boolean a(org.engine.e.b.a_2 event,
 			float x, float y) {
-		super.a(eventK, x, y);
-		if (eventK.e()) {
+		super.a(event, x, y);
+		if (event.e()) {
 			if (GameManager.getInstance().clickSound != null) {
 				GameManager.getInstance().clickSound.e();
 			}
 			pressed = true;
-		} else if (eventK.f() && pressed
+		} else if (event.f() && pressed
 				&& ( owner.resultShown)) {
 			gameManager.sceneManager.a(0f, 1200f, 704f);
 			gameManager.sceneManager.p = null;
