@@ -23,7 +23,7 @@ public final class SoundSettingsScene extends org.engine.c.c.e {
     SharedPreferences prefs;
 	private org.engine.c.b.b rootLayer;
     private c effectsSlider, musicSlider;
-    private b_2 musicToggle, sfxToggle;
+    private b_2 musicLabel, sfxLabel;
 
 	public SoundSettingsScene(org.engine.opengl.d.e vertexBuffer, final org.engine.c.c.e parentScene,
 			org.engine.c.c.b.a_2 previousScene) {
@@ -52,19 +52,19 @@ public final class SoundSettingsScene extends org.engine.c.c.e {
 		this.c(rootLayer);
         final Object spriteDefaults = org.engine.c.e.e.aH;
     
-        final org.engine.c.e.e tp;
-        final org.engine.c.e.e bp;
+        final org.engine.c.e.e effectsTrack;
+        final org.engine.c.e.e musicTrack;
         
         // Track y values match the knob y values below (baseY + 280 for effects, baseY + 115 for
         // music), so each knob sits on its own track.
-        tp = new org.engine.c.e.e(centerX, baseY + 280, GameManager.getInstance().sliderTrackRegion,
+        effectsTrack = new org.engine.c.e.e(centerX, baseY + 280, GameManager.getInstance().sliderTrackRegion,
 				vertexBuffer);
 
-        bp = new org.engine.c.e.e(centerX, baseY + 115, GameManager.getInstance().sliderTrackRegion,
+        musicTrack = new org.engine.c.e.e(centerX, baseY + 115, GameManager.getInstance().sliderTrackRegion,
 				vertexBuffer);
         
-        rootLayer.c(tp);
-        rootLayer.c(bp);
+        rootLayer.c(effectsTrack);
+        rootLayer.c(musicTrack);
         
         
         /* Back button */
@@ -102,10 +102,10 @@ public final class SoundSettingsScene extends org.engine.c.c.e {
         final float effectsX = centerX - 200;
         // Saved fraction to knob x: 0.5 gives 110 + 0.5 * 400 = 310 with the default width. A
         // missing key gives 1, the right end.
-        final float effectsX2 = effectsX + prefs.getFloat("sound_effects", 1f) * 400;
+        final float effectsKnobX = effectsX + prefs.getFloat("sound_effects", 1f) * 400;
         final float effectsY = baseY + 280;
         
-        effectsSlider = new c(effectsX2, effectsY,
+        effectsSlider = new c(effectsKnobX, effectsY,
 				GameManager.getInstance().sliderKnobRegion, GameManager.getInstance().camera) {
             
             // Per-slider flag; moves are ignored until e() has been seen on this knob.
@@ -158,10 +158,10 @@ public final class SoundSettingsScene extends org.engine.c.c.e {
 
         /* Music slider */
         final float musicX = centerX - 200;
-        final float musicX2 = musicX + prefs.getFloat("sound_music", 1f) * 400f;
+        final float musicKnobX = musicX + prefs.getFloat("sound_music", 1f) * 400f;
         final float musicY = baseY + 115;
         
-        musicSlider = new c(musicX2, musicY,
+        musicSlider = new c(musicKnobX, musicY,
 				GameManager.getInstance().sliderKnobRegion, GameManager.getInstance().camera) {
             
             boolean dragging = false;
@@ -207,7 +207,7 @@ public final class SoundSettingsScene extends org.engine.c.c.e {
         rootLayer.c(btnBack);
         this.a((org.engine.c.c.d) btnBack);
         
-        final org.engine.b.a.b sceneManager = GameManager.getInstance().sceneManager;
+        final org.engine.b.a.b camera = GameManager.getInstance().sceneManager;
 
         /* Set previous scene */
 		this.previousScene = previousScene;
@@ -221,26 +221,26 @@ public final class SoundSettingsScene extends org.engine.c.c.e {
 
 		parentScene.aL = true;
 
-		sceneManager.a((org.engine.b.a.a.a_2) null);
-		sceneManager.p = null;
+		camera.a((org.engine.b.a.a.a_2) null);
+		camera.p = null;
 		final Object textDefaults = b_2.a;
         // Labels sit 57 and 56 px off their tracks (baseY + 172 against 115, baseY + 336 against
         // 280).
-        musicToggle = new b_2(centerX - 160, baseY + 172,
+        musicLabel = new b_2(centerX - 160, baseY + 172,
 				GameManager.getInstance().fontAtlas,
 				"MFX", new org.engine.c.f.c(org.engine.g.a.a.a_2.LEFT),
 				GameManager.getInstance().camera);
-		musicToggle.g(0.55f);
-        rootLayer.c(musicToggle);
+		musicLabel.g(0.55f);
+        rootLayer.c(musicLabel);
         
-        sfxToggle = new b_2(centerX - 160, baseY + 336,
+        sfxLabel = new b_2(centerX - 160, baseY + 336,
 				GameManager.getInstance().fontAtlas,
 				"SFX", new org.engine.c.f.c(org.engine.g.a.a.a_2.LEFT),
 				GameManager.getInstance().camera);
-        sfxToggle.g(0.55f);
-        rootLayer.c(sfxToggle);
+        sfxLabel.g(0.55f);
+        rootLayer.c(sfxLabel);
         
-        /* Position relative to the scene manager, 20 px lower */
-		this.b(sceneManager.m(), sceneManager.n() + 20f);
+        /* Position relative to the camera, 20 px lower */
+		this.b(camera.m(), camera.n() + 20f);
     }
 }
