@@ -49,9 +49,9 @@ public final class ScrollingBackground extends org.engine.c.a_2
 	
 	@SuppressLint("WrongCall")
 	@Override
-	public final void a_(final c pGL, final b pBounds) 
+	public final void a_(final c gl, final b camera) 
 	{
-		super.b(pGL, pBounds);
+		super.b(gl, camera);
 		
 		final float ox = offsetX;
 		final float oy = offsetY;
@@ -63,11 +63,11 @@ public final class ScrollingBackground extends org.engine.c.a_2
 			// ScrollTile always sets horizontal to true, so tiles draw with offsetY.
 			if(tiles.get(i).horizontal)
 			{
-				tiles.get(i).draw(pGL, pBounds, oy, length, horizontal);
+				tiles.get(i).draw(gl, camera, oy, length, horizontal);
 			}
 			else 
 			{
-				tiles.get(i).draw(pGL, pBounds, ox, length, horizontal);
+				tiles.get(i).draw(gl, camera, ox, length, horizontal);
 			}
 		}
 	}
