@@ -220,7 +220,7 @@ public final class LevelScreenController {
                 engine.b(task);
 
                 // set to 1 when the wanted background is already loaded
-                int macroCount = 0;
+                int backgroundLoaded = 0;
 
                 final GameManager manager = GameManager.getInstance();
                 final int levelNumber = levelId;
@@ -295,15 +295,15 @@ public final class LevelScreenController {
                                     "clouds_bonus.png",
                                     2, 1);
 
-                    // bannerTex is a local texture holding only sea_back.png. It gets f() at once,
+                    // seaBackAtlas is a local texture holding only sea_back.png. It gets f() at once,
                     // without the a(...) step the shared atlases get.
-                    final org.engine.opengl.c.a.a.a_2 bannerTex = new org.engine.opengl.c.a.a.a_2(
+                    final org.engine.opengl.c.a.a.a_2 seaBackAtlas = new org.engine.opengl.c.a.a.a_2(
                             manager.activity.l_2.i, 16, 512,
                             f.d);
                     manager.bannerBox = b
-                            .a(bannerTex, manager.activity,
+                            .a(seaBackAtlas, manager.activity,
                                     "sea_back.png");
-                    bannerTex.f();
+                    seaBackAtlas.f();
 
                     manager.iconSprite08 = b
                             .a(manager.gameAtlas, manager.activity,
@@ -557,7 +557,7 @@ public final class LevelScreenController {
                     // 1 desert, 2 rainforest, 4 wildwest, 5 lavacave. A match means the previous
                     // level used the same set, so nothing is cleared or added.
                     if (manager.frameCounter == 7) {
-                        macroCount = 1;
+                        backgroundLoaded = 1;
 
                     } else {
                         manager.activeButtons.clear();
@@ -572,7 +572,7 @@ public final class LevelScreenController {
 
                 } else if (levelNumber <= 20) {
                     if (manager.frameCounter == 1) {
-                        macroCount = 1;
+                        backgroundLoaded = 1;
                     } else {
                         manager.activeButtons.clear();
                         manager.activeButtons
@@ -590,7 +590,7 @@ public final class LevelScreenController {
 
                 } else if (levelNumber > 20 && levelNumber <= 40) {
                     if (manager.frameCounter == 2) {
-                        macroCount = 1;
+                        backgroundLoaded = 1;
                     } else {
                         manager.activeButtons.clear();
                         manager.activeButtons
@@ -608,7 +608,7 @@ public final class LevelScreenController {
 
                 } else if (levelNumber > 40 && levelNumber <= 60) {
                     if (manager.frameCounter == 4) {
-                        macroCount = 1;
+                        backgroundLoaded = 1;
                     } else {
                         manager.activeButtons.clear();
                         manager.activeButtons
@@ -626,7 +626,7 @@ public final class LevelScreenController {
 
                 } else if (levelNumber > 60 && levelNumber <= 80) {
                     if (manager.frameCounter == 5) {
-                        macroCount = 1;
+                        backgroundLoaded = 1;
                     } else {
                         manager.activeButtons.clear();
                         manager.activeButtons
@@ -646,12 +646,12 @@ public final class LevelScreenController {
                 } else {
                     // Levels above 80 that are not multiples of 10 keep whatever set was loaded
                     // last, and frameCounter is left unchanged.
-                    macroCount = 1;
+                    backgroundLoaded = 1;
                 }
 
-                // macroCount is 0 only when activeButtons was just cleared and refilled above. In
+                // backgroundLoaded is 0 only when activeButtons was just cleared and refilled above. In
                 // that case backgroundAtlas gets a(...) before f(); otherwise it gets f() alone.
-                if (macroCount == 0) {
+                if (backgroundLoaded == 0) {
                     try {
                         manager.backgroundAtlas
                                 .a(new org.engine.opengl.c.a.b.a.a_2(0, 0));
