@@ -21,12 +21,12 @@ public final class DestroyBodiesTask implements Runnable {
 
 	public void run() {
 
-		final Iterator<Body> bi = world.e();
-		while (bi.hasNext()) {
-			final Body b = bi.next();
+		final Iterator<Body> bodies = world.e();
+		while (bodies.hasNext()) {
+			final Body body = bodies.next();
 			// One failing body does not stop the rest.
 			try {
-				world.a(b);
+				world.a(body);
 			} catch (Exception e) {
 				new StringBuilder("DestroyBody exception: \n").append(
 						e.toString());
