@@ -260,10 +260,10 @@ public final class GameManager {
 					// From the last child down, as each one detaches itself.
 					for (int i = levelScene.M() - 1; i >= 0; i--) {
 						try {
-							b_2 fireball = levelScene
+							b_2 child = levelScene
 									.c(i);
-							fireball.N();
-							fireball.V();
+							child.N();
+							child.V();
 						} catch (Exception e7) {
 						}
 					}
