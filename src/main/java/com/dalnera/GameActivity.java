@@ -196,7 +196,7 @@ public class GameActivity extends org.engine.ui.BaseGameActivity {
 		return screen.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
 	}
 
-	public void a(final boolean menuShown) {
+	public void setMenuShown(final boolean menuShown) {
 		this.menuShown = menuShown;
 	}
 

@@ -104,7 +104,7 @@ public final class LevelScreenController {
                 }
 
                 // showMap passes false here and backToLevelSelect passes true.
-                GameManager.getInstance().activity.a(false);
+                GameManager.getInstance().activity.setMenuShown(false);
                 mapScreen = new LevelSelectScene();
                 setScreen(mapScreen);
             }
@@ -714,7 +714,7 @@ public final class LevelScreenController {
                 // Runs inside the callback, after loadingScreen has been shown.
                 GameManager.getInstance().textureCache.f();
 
-                GameManager.getInstance().activity.a(true);
+                GameManager.getInstance().activity.setMenuShown(true);
                 setScreen(levelSelectScreen);
 
             }
