@@ -102,9 +102,9 @@ public class GameActivity extends org.engine.ui.BaseGameActivity {
 		game.storeBackgroundRegion = b.a(common, this, "store_background.png");
 		game.titleSprite = b.a(common, this, "store_items.png", 9, 1);
 		game.creditsSprite = b.a(common, this, "buy_button.png", 2, 1);
-		game.tileSprite05 = b.a(common, this, "achievements_button.png", 2, 1);
-		game.tileSprite06 = b.a(common, this, "leaderboards_button.png", 2, 1);
-		game.tileSprite07 = b.a(common, this, "store_button.png", 2, 1);
+		game.achievementsButtonRegion = b.a(common, this, "achievements_button.png", 2, 1);
+		game.leaderboardsButtonRegion = b.a(common, this, "leaderboards_button.png", 2, 1);
+		game.storeButtonRegion = b.a(common, this, "store_button.png", 2, 1);
 		// BonusBlock's flower for a powered player: the image showLevel loads as bubbleSprite.
 		b.a("gfx/game/");
 		game.mushroomAltTexture = b.a(common, this, "flower_shot.png", 4, 1);

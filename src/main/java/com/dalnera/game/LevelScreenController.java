@@ -286,7 +286,7 @@ public final class LevelScreenController {
                             .a(manager.gameAtlas, manager.activity,
                                     "diamond.png",
                                     2, 1);
-                    manager.iconSprite06 = b
+                    manager.flameBulletSprite = b
                             .a(manager.gameAtlas, manager.activity,
                                     "flame_bullet.png",
                                     4, 1);
@@ -305,13 +305,13 @@ public final class LevelScreenController {
                                     "sea_back.png");
                     seaBackAtlas.f();
 
-                    manager.iconSprite08 = b
+                    manager.movingPlatformSprite = b
                             .a(manager.gameAtlas, manager.activity,
                                     "moving_platform.png", 1, 1);
-                    manager.tileSprite01 = b
+                    manager.platformsSprite = b
                             .a(manager.gameAtlas, manager.activity,
                                     "platforms_2.png", 1, 5);
-                    manager.labelBox01 = b
+                    manager.platformCircleRegion = b
                             .a(manager.gameAtlas, manager.activity,
                                     "platform_circle.png");
                     manager.comboBox = b.a(
@@ -324,10 +324,10 @@ public final class LevelScreenController {
                     manager.arrowSprite = b
                             .a(manager.gameAtlas, manager.activity,
                                     "resume_button.png", 2, 1);
-                    manager.iconSprite01 = b
+                    manager.restartButtonRegion = b
                             .a(manager.gameAtlas, manager.activity,
                                     "restart_button.png", 2, 1);
-                    manager.iconSprite02 = b
+                    manager.levelSelectButtonRegion = b
                             .a(manager.enemyAtlas, manager.activity,
                                     "selectlevel_button.png", 2, 1);
                     manager.starRegion = b
@@ -335,31 +335,31 @@ public final class LevelScreenController {
                                     "star.png",
                                     2, 1);
 
-                    manager.iconSprite07 = b
+                    manager.trampolineSprite = b
                             .a(manager.enemyAtlas, manager.activity,
                                     "trampoline.png",
                                     1, 3);
-                    manager.tileSprite09 = b
+                    manager.beetleSprite = b
                             .a(manager.enemyAtlas, manager.activity,
                                     "beetle.png", 9,
                                     1);
-                    manager.tileSprite02 = b.a(
+                    manager.snowballSprite = b.a(
                             manager.propsAtlas, manager.activity,
                             "snowball.png", 1, 1);
 
-                    manager.tileSprite17 = b
+                    manager.eggSprite = b
                             .a(manager.gameAtlas, manager.activity,
                                     "egg.png", 2,
                                     1);
-                    manager.tileSprite19 = b
+                    manager.frogSprite = b
                             .a(manager.gameAtlas, manager.activity,
                                     "frog.png", 5,
                                     1);
 
-                    manager.tileSprite13 = b.a(
+                    manager.spiderSprite = b.a(
                             manager.gameAtlas, manager.activity,
                             "spider.png", 3, 1);
-                    manager.tileSprite14 = b.a(
+                    manager.cannonSprite = b.a(
                             manager.gameAtlas, manager.activity,
                             "cannon.png", 5, 1);
 
@@ -368,15 +368,15 @@ public final class LevelScreenController {
                                     "fall_block_enemy.png",
                                     3, 2);
 
-                    manager.tileSprite20 = b
+                    manager.flyingFishSprite = b
                             .a(manager.gameAtlas, manager.activity,
                                     "flying_fish.png", 2,
                                     1);
-                    manager.tileSprite10 = b.a(
+                    manager.snailSprite = b.a(
                             manager.gameAtlas, manager.activity,
                             "snail.png", 5, 1);
 
-                    manager.tileSprite16 = b.a(
+                    manager.vbirdSprite = b.a(
                             manager.enemyAtlas, manager.activity,
                             "vbird.png", 5, 1);
                     manager.seaBombSprite = b
@@ -395,7 +395,7 @@ public final class LevelScreenController {
                                     "octopus.png", 3,
                                     1);
 
-                    manager.tileSprite18 = b
+                    manager.beeSprite = b
                             .a(manager.gameAtlas, manager.activity,
                                     "bee.png", 7, 1);
 
@@ -404,27 +404,27 @@ public final class LevelScreenController {
                                     manager.activity,
                                     "castle_finish.png");
 
-                    manager.tileSprite11 = b
+                    manager.hedgehogSprite = b
                             .a(manager.enemyAtlas, manager.activity,
                                     "hedgehog.png", 3,
                                     1);
-                    manager.tileSprite12 = b
+                    manager.turtleSprite = b
                             .a(manager.enemyAtlas, manager.activity,
                                     "turtle.png", 4, 1);
 
-                    manager.tileSprite15 = b.a(
+                    manager.birdSprite = b.a(
                             manager.enemyAtlas, manager.activity,
                             "bird.png", 2, 5);
 
-                    manager.levelIcon01 = b
+                    manager.jumpButtonRegion = b
                             .a(manager.gameAtlas, manager.activity,
                                     "jump_arrow.png",
                                     2, 1);
-                    manager.levelIcon02 = b
+                    manager.downButtonRegion = b
                             .a(manager.gameAtlas, manager.activity,
                                     "down_button.png",
                                     2, 1);
-                    manager.levelIcon03 = b
+                    manager.shotButtonRegion = b
                             .a(manager.gameAtlas, manager.activity,
                                     "shot_button.png",
                                     2, 1);
@@ -443,7 +443,7 @@ public final class LevelScreenController {
                             .a(manager.controlsAtlas, manager.activity,
                                     "pause_button.png", 2,
                                     1);
-                    manager.iconSprite03 = b
+                    manager.nextLevelButtonRegion = b
                             .a(manager.controlsAtlas, manager.activity,
                                     "arrow_150.png",
                                     2, 1);
@@ -454,7 +454,7 @@ public final class LevelScreenController {
                     manager.chain2Sprite = b.a(
                             manager.propsAtlas, manager.activity,
                             "chain2.png");
-                    manager.tileSprite03 = b
+                    manager.bossBoneSprite = b
                             .a(manager.propsAtlas, manager.activity,
                                     "boss_bone.png", 1,
                                     1);

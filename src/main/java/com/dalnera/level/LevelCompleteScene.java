@@ -360,7 +360,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
 		
     	// Each button acts only after its own first branch has set pressed, and only while
     	// inputEnabled is true. This button restarts the same level.
-    	final org.engine.c.e.c restartButton = new org.engine.c.e.c(centerX - 200, -20, game.iconSprite01, GameManager.getInstance().camera) 
+    	final org.engine.c.e.c restartButton = new org.engine.c.e.c(centerX - 200, -20, game.restartButtonRegion, GameManager.getInstance().camera) 
     	{
     		boolean pressed = false;
     		
@@ -393,7 +393,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     	
     	// Returns to the chapter screen. selectedSlot uses the same chapter index as the "points"
     	// key; level 23 gives slot 1.
-    	final org.engine.c.e.c levelSelectButton = new org.engine.c.e.c(centerX, -20, game.iconSprite02, GameManager.getInstance().camera) 
+    	final org.engine.c.e.c levelSelectButton = new org.engine.c.e.c(centerX, -20, game.levelSelectButtonRegion, GameManager.getInstance().camera) 
     	{
     		boolean pressed = false;
     		
@@ -430,7 +430,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     	};
     	
     	// Opens the level after this one, level + 1.
-    	final org.engine.c.e.c nextLevelButton = new org.engine.c.e.c(centerX + 200, -20, game.iconSprite03, GameManager.getInstance().camera) 
+    	final org.engine.c.e.c nextLevelButton = new org.engine.c.e.c(centerX + 200, -20, game.nextLevelButtonRegion, GameManager.getInstance().camera) 
     	{
     		boolean pressed = false;
     		
@@ -475,7 +475,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
     	
     	// Unlike the navigation buttons, this ignores inputEnabled. When not connected, it only
     	// starts a connection, so a second press is needed to open the list.
-    	final org.engine.c.e.c achievementsButton = new org.engine.c.e.c(achievementsX, 520f, game.tileSprite05, game.camera)
+    	final org.engine.c.e.c achievementsButton = new org.engine.c.e.c(achievementsX, 520f, game.achievementsButtonRegion, game.camera)
     	{
     		boolean pressed = false;
     		
@@ -510,7 +510,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
         }; 
         
         
-        final org.engine.c.e.c leaderboardsButton = new org.engine.c.e.c(leaderboardsX, 520f, game.tileSprite06, game.camera)
+        final org.engine.c.e.c leaderboardsButton = new org.engine.c.e.c(leaderboardsX, 520f, game.leaderboardsButtonRegion, game.camera)
     	{
     		boolean pressed = false;
     		

@@ -235,7 +235,7 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 		 */
 
 		new RetryButton(this, centerX - 200f,
-				gameManager.iconSprite01, vbo, gameManager, levelScene,
+				gameManager.restartButtonRegion, vbo, gameManager, levelScene,
 				level);
 
 		float achievementsX = centerX - 60f;
@@ -250,17 +250,17 @@ public final class LevelFinishedScene extends org.engine.c.b.b {
 		 */
 
 		new NextLevelButton(this, centerX + 200f,
-				gameManager.iconSprite03, vbo, gameManager, levelScene,
+				gameManager.nextLevelButtonRegion, vbo, gameManager, levelScene,
 				level);
 
-		final org.engine.c.e.c levelSelect = new LevelSelectButton(this, centerX, gameManager.iconSprite02,
+		final org.engine.c.e.c levelSelect = new LevelSelectButton(this, centerX, gameManager.levelSelectButtonRegion,
 				vbo, gameManager, level, levelScene);
 
 		final org.engine.c.e.c achievements = new AchievementsButton(this,
-				achievementsX, gameManager.tileSprite05, vbo);
+				achievementsX, gameManager.achievementsButtonRegion, vbo);
 
 		final org.engine.c.e.c leaderboards = new LeaderboardsButton(this,
-				leaderboardsX, gameManager.tileSprite06, vbo);
+				leaderboardsX, gameManager.leaderboardsButtonRegion, vbo);
 
 		c(levelSelect);
 

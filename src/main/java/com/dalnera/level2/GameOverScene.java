@@ -66,7 +66,7 @@ public final class GameOverScene extends org.engine.c.c.e {
 
 
         //Button for replaying the level
-        org.engine.c.e.c backMenu = new org.engine.c.e.c(-120,-250, this.game.iconSprite01, this.camera) {
+        org.engine.c.e.c backMenu = new org.engine.c.e.c(-120,-250, this.game.restartButtonRegion, this.camera) {
 
             @Override
             public boolean a(org.engine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
@@ -96,7 +96,7 @@ public final class GameOverScene extends org.engine.c.c.e {
         };
 
         //Previous button for going back to the levels menu
-        org.engine.c.e.c backLevelsMenu = new org.engine.c.e.c(120,-250, this.game.iconSprite02, this.camera) {
+        org.engine.c.e.c backLevelsMenu = new org.engine.c.e.c(120,-250, this.game.levelSelectButtonRegion, this.camera) {
 
             @Override
             public boolean a(org.engine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
@@ -145,11 +145,11 @@ public final class GameOverScene extends org.engine.c.c.e {
         }
 
 
-        achieButton achievSprite = new achieButton(w,250, this.game.tileSprite05,  this.camera);
+        achieButton achievSprite = new achieButton(w,250, this.game.achievementsButtonRegion,  this.camera);
 
-        leadButton leadSprite = new leadButton(w1,250, this.game.tileSprite06,  this.camera);
+        leadButton leadSprite = new leadButton(w1,250, this.game.leaderboardsButtonRegion,  this.camera);
 
-        tab tabSprite = new tab(w2,250, this.game.tileSprite07,  this.camera);
+        tab tabSprite = new tab(w2,250, this.game.storeButtonRegion,  this.camera);
 
         // Registering touch areas on the scene is separate from attaching the sprites to
         // centerLayer below.

@@ -244,7 +244,7 @@ public class LevelScene extends BaseScene {
 		c(hazards);
 		c(player);
 		for (int i = 0; i < 2; i++) {
-			Bullet shot = new Bullet(gameManager.iconSprite06, vbo, world, bulletDef) {
+			Bullet shot = new Bullet(gameManager.flameBulletSprite, vbo, world, bulletDef) {
 				@Override
 				public void onUpdate() {
 					if (bulletBody.isActive() && Math.abs(z() - engine.m()) > 700) {
@@ -338,38 +338,38 @@ public class LevelScene extends BaseScene {
 				}
 			});
 		} else if ("MovingPlatform".equals(type)) {
-			c(new MovingPlatform(x, y, g.tileSprite01, vbo, world, kin, groundDef, engine,
+			c(new MovingPlatform(x, y, g.platformsSprite, vbo, world, kin, groundDef, engine,
 					o.e.size() > 0 ? Integer.parseInt(o.e.get(0).value) : 0, player, 5, levelIndex) {
 				@Override
 				public void onUpdate() {
 				}
 			});
 		} else if ("FallingPlatform".equals(type)) {
-			c(new FallingPlatform(this, x, y, g.tileSprite01, vbo, world, kin, groundDef, engine, player, levelIndex));
+			c(new FallingPlatform(this, x, y, g.platformsSprite, vbo, world, kin, groundDef, engine, player, levelIndex));
 		} else if ("PlatformFactory".equals(type)) {
-			for (com.dalnera.platform.FallingPlatform platform : new PlatformFactory().createPlatforms(o, g.tileSprite01,
+			for (com.dalnera.platform.FallingPlatform platform : new PlatformFactory().createPlatforms(o, g.platformsSprite,
 					vbo, world, groundDef, engine, player, levelIndex))
 				c(platform);
 		} else if ("LoopPlatform".equals(type)) {
-			c(new LoopPlatform(x, y, g.tileSprite01, vbo, world, kin, groundDef, engine, player, this, levelIndex) {
+			c(new LoopPlatform(x, y, g.platformsSprite, vbo, world, kin, groundDef, engine, player, this, levelIndex) {
 				@Override
 				public void onUpdate() {
 				}
 			});
 		} else if ("Pendulum".equals(type)) {
-			c(new Pendulum(x, y, g.tileSprite01, vbo, world, dyn, groundDef, engine, player, levelIndex) {
+			c(new Pendulum(x, y, g.platformsSprite, vbo, world, dyn, groundDef, engine, player, levelIndex) {
 				@Override
 				public void onUpdate() {
 				}
 			});
 		} else if ("ZigzagPlatform".equals(type)) {
-			c(new ZigzagPlatform(x, g.tileSprite01, vbo, world, kin, groundDef, engine, player, levelIndex) {
+			c(new ZigzagPlatform(x, g.platformsSprite, vbo, world, kin, groundDef, engine, player, levelIndex) {
 				@Override
 				public void onUpdate() {
 				}
 			});
 		} else if ("ProximityTrigger".equals(type)) {
-			ProximityTrigger trampoline = new ProximityTrigger(this, x, y + 32, g.iconSprite07, vbo);
+			ProximityTrigger trampoline = new ProximityTrigger(this, x, y + 32, g.trampolineSprite, vbo);
 			// its body: what the player stands on, what the sink listener lowers and the callback restores
 			trampoline.body = org.engine.d.a.a.d.a(world, trampoline, BodyDef.BodyType.StaticBody, groundDef);
 			trampoline.body.setUserData("ground");
@@ -401,27 +401,27 @@ public class LevelScene extends BaseScene {
 		final GameManager g = gameManager;
 		final BodyDef.BodyType dyn = BodyDef.BodyType.DynamicBody, kin = BodyDef.BodyType.KinematicBody;
 		if ("WalkerEnemy".equals(type))
-			return new WalkerEnemy(x, y, g.tileSprite19, vbo, world, dyn, enemyDef, engine, this) {
+			return new WalkerEnemy(x, y, g.frogSprite, vbo, world, dyn, enemyDef, engine, this) {
 				public void updateMotion() {
 				}
 			};
 		if ("WalkerBody".equals(type))
-			return new WalkerBody(x, y, g.tileSprite12, vbo, world, dyn, enemyDef, engine) {
+			return new WalkerBody(x, y, g.turtleSprite, vbo, world, dyn, enemyDef, engine) {
 				public void updateMotion() {
 				}
 			};
 		if ("HoverBody".equals(type))
-			return new HoverBody(x, y, g.tileSprite10, vbo, world, dyn, enemyDef, engine) {
+			return new HoverBody(x, y, g.snailSprite, vbo, world, dyn, enemyDef, engine) {
 				public void updateMotion() {
 				}
 			};
 		if ("ObstacleBody".equals(type))
-			return new ObstacleBody(x, y, g.tileSprite13, vbo, world, kin, enemyDef, engine, true) {
+			return new ObstacleBody(x, y, g.spiderSprite, vbo, world, kin, enemyDef, engine, true) {
 				public void updateMotion() {
 				}
 			};
 		if ("PatrollingEnemy".equals(type))
-			return new PatrollingEnemy(x, y, g.tileSprite11, vbo, world, dyn, enemyDef, engine) {
+			return new PatrollingEnemy(x, y, g.hedgehogSprite, vbo, world, dyn, enemyDef, engine) {
 				public void updateMotion() {
 				}
 			};
@@ -431,27 +431,27 @@ public class LevelScene extends BaseScene {
 				}
 			};
 		if ("RollingBall".equals(type))
-			return new RollingBall(x, y, g.tileSprite09, vbo, world, dyn, enemyDef, engine) {
+			return new RollingBall(x, y, g.beetleSprite, vbo, world, dyn, enemyDef, engine) {
 				public void updateMotion() {
 				}
 			};
 		if ("RollingBall2".equals(type))
-			return new RollingBall2(x, y, g.tileSprite02, vbo, world, dyn, enemyDef, engine) {
+			return new RollingBall2(x, y, g.snowballSprite, vbo, world, dyn, enemyDef, engine) {
 				public void updateMotion() {
 				}
 			};
 		if ("ScrollingObstacle".equals(type))
-			return new ScrollingObstacle(x, y, g.tileSprite16, vbo, world, dyn, enemyDef, engine) {
+			return new ScrollingObstacle(x, y, g.vbirdSprite, vbo, world, dyn, enemyDef, engine) {
 				public void updateMotion() {
 				}
 			};
 		if ("ChaserObstacle".equals(type))
-			return new ChaserObstacle(x, y, g.tileSprite20, vbo, world, dyn, enemyDef, engine) {
+			return new ChaserObstacle(x, y, g.flyingFishSprite, vbo, world, dyn, enemyDef, engine) {
 				public void updateMotion() {
 				}
 			};
 		if ("GroundObstacle".equals(type))
-			return new GroundObstacle(x, y, g.tileSprite14, vbo, world, BodyDef.BodyType.StaticBody, enemyDef, engine,
+			return new GroundObstacle(x, y, g.cannonSprite, vbo, world, BodyDef.BodyType.StaticBody, enemyDef, engine,
 					player, this) {
 				public void updateMotion() {
 				}
@@ -476,7 +476,7 @@ public class LevelScene extends BaseScene {
 				}
 			};
 		if ("FallingSpike".equals(type))
-			return new FallingSpike(x, y, g.tileSprite15, vbo, world, kin, enemyDef, engine, this) {
+			return new FallingSpike(x, y, g.birdSprite, vbo, world, kin, enemyDef, engine, this) {
 				public void updateMotion() {
 				}
 			};
@@ -496,12 +496,12 @@ public class LevelScene extends BaseScene {
 				}
 			};
 		if ("BulletEnemy".equals(type))
-			return new BulletEnemy(x, y, g.tileSprite17, vbo, world, kin, enemyDef, engine) {
+			return new BulletEnemy(x, y, g.eggSprite, vbo, world, kin, enemyDef, engine) {
 				public void updateMotion() {
 				}
 			};
 		if ("ChasingEnemy".equals(type))
-			return new ChasingEnemy(x, y, g.tileSprite18, vbo, world, kin, enemyDef, engine, this) {
+			return new ChasingEnemy(x, y, g.beeSprite, vbo, world, kin, enemyDef, engine, this) {
 				public void updateMotion() {
 				}
 			};
@@ -532,7 +532,7 @@ public class LevelScene extends BaseScene {
 
 			/** Types 7 and 8: a shot falls on the player. */
 			public void freeze() {
-				hazards.c(new BulletEnemy(player.z(), 750, gameManager.tileSprite17, vbo, world,
+				hazards.c(new BulletEnemy(player.z(), 750, gameManager.eggSprite, vbo, world,
 						BodyDef.BodyType.KinematicBody, enemyDef, engine) {
 					public void updateMotion() {
 					}
@@ -563,7 +563,7 @@ public class LevelScene extends BaseScene {
 			arrow.d(!right);
 			button(arrow);
 		}
-		button(new org.engine.c.e.c(1110, 100, g.levelIcon01, vbo) {
+		button(new org.engine.c.e.c(1110, 100, g.jumpButtonRegion, vbo) {
 			@Override
 			public boolean a(org.engine.e.b.a_2 ev, float x, float y) {
 				super.a(ev, x, y);
@@ -572,7 +572,7 @@ public class LevelScene extends BaseScene {
 				return true;
 			}
 		});
-		button(new org.engine.c.e.c(980, 100, g.levelIcon02, vbo) {
+		button(new org.engine.c.e.c(980, 100, g.downButtonRegion, vbo) {
 			@Override
 			public boolean a(org.engine.e.b.a_2 ev, float x, float y) {
 				super.a(ev, x, y);
@@ -581,7 +581,7 @@ public class LevelScene extends BaseScene {
 				return true;
 			}
 		});
-		button(new org.engine.c.e.c(850, 100, g.levelIcon03, vbo) {
+		button(new org.engine.c.e.c(850, 100, g.shotButtonRegion, vbo) {
 			@Override
 			public boolean a(org.engine.e.b.a_2 ev, float x, float y) {
 				super.a(ev, x, y);

@@ -82,7 +82,7 @@ public final class PauseScene extends org.engine.c.c.e {
 		};
 
 		//Restart button
-		org.engine.c.e.c restart = new org.engine.c.e.c(0, -250, this.game.iconSprite01,
+		org.engine.c.e.c restart = new org.engine.c.e.c(0, -250, this.game.restartButtonRegion,
                 scene)
 		{
 			@Override
@@ -115,7 +115,7 @@ public final class PauseScene extends org.engine.c.c.e {
 
 		//Map button
 		org.engine.c.e.c showMap = new org.engine.c.e.c(200, -250,
-				this.game.iconSprite02, scene) {
+				this.game.levelSelectButtonRegion, scene) {
 			@Override
 			public boolean a(org.engine.e.b.a_2 pTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -163,7 +163,7 @@ public final class PauseScene extends org.engine.c.c.e {
 		
 		//achievements button
 		org.engine.c.e.c achievements = new org.engine.c.e.c(tmpX, 250,
-				this.game.tileSprite05, scene)
+				this.game.achievementsButtonRegion, scene)
 		{
 			// pressed is set on an e() event, so the action runs only on an f() event after an e()
 			// on this button; returning true always consumes the touch.
@@ -191,7 +191,7 @@ public final class PauseScene extends org.engine.c.c.e {
 		
 		//leaderboard button
 		org.engine.c.e.c leaderboards = new org.engine.c.e.c(tmpY, 250,
-				this.game.tileSprite06, scene)
+				this.game.leaderboardsButtonRegion, scene)
 		{
 			boolean pressed = false;
 			@Override
@@ -215,7 +215,7 @@ public final class PauseScene extends org.engine.c.c.e {
 
 		//store button
 		org.engine.c.e.c showStore = new org.engine.c.e.c(tmpZ, 250,
-                this.game.tileSprite07, scene) {
+                this.game.storeButtonRegion, scene) {
 			boolean pressed = false;
 			@Override
 			public boolean a(org.engine.e.b.a_2 pTouchEvent,

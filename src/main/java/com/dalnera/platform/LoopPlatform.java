@@ -171,7 +171,7 @@ public abstract class LoopPlatform extends org.engine.c.e.a_2 {
 			
 		}
 		
-		org.engine.c.e.e platformLabel = new org.engine.c.e.e(x, y, GameManager.getInstance().labelBox01,
+		org.engine.c.e.e platformLabel = new org.engine.c.e.e(x, y, GameManager.getInstance().platformCircleRegion,
 				spriteBatch);
 		
 		platformLabel.a(new org.engine.c.a.i(new org.engine.c.a.n(0.05f,

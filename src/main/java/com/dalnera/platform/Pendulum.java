@@ -100,7 +100,7 @@ public abstract class Pendulum extends org.engine.c.e.a_2 {
 
         org.engine.c.e.e ic_pendulum = 
             new org.engine.c.e.e(this.B() / 2, this.D() / 2, 
-                GameManager.getInstance().labelBox01, layer);
+                GameManager.getInstance().platformCircleRegion, layer);
 
         this.c(ic_pendulum);
         ic_pendulum.e(0.61f);

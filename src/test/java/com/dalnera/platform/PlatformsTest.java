@@ -58,7 +58,7 @@ public class PlatformsTest {
 	@Test
 	public void aVerticalPlatformRisesItsRangeAboveItsStartAndComesBack() {
 		level = game.playLevel(1);
-		MovingPlatform lift = new MovingPlatform(level.player.z() + 300, 300, level.manager.tileSprite01, level.layer, level.world,
+		MovingPlatform lift = new MovingPlatform(level.player.z() + 300, 300, level.manager.platformsSprite, level.layer, level.world,
 				BodyDef.BodyType.KinematicBody, org.engine.d.a.a.d.a(1f), level.engine, 1, level.player, 5, 1) {
 			public void onUpdate() {
 			}
