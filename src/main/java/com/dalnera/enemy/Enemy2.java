@@ -173,10 +173,10 @@ public abstract class Enemy2 extends Enemy {
                         Enemy2.this.a(frameDurations, null);
                         body.setLinearVelocity(new Vector2(-9, 0));
                         // Remembered so onStomped can stop this enemy's sound on death.
-                        GameManager.getInstance().pendingSound = GameManager.getInstance().sampleA;
-                        if(GameManager.getInstance().sampleA != null) {
-                            GameManager.getInstance().sampleA.a(true);
-                            GameManager.getInstance().sampleA.e();
+                        GameManager.getInstance().pendingSound = GameManager.getInstance().boss1WalkSound;
+                        if(GameManager.getInstance().boss1WalkSound != null) {
+                            GameManager.getInstance().boss1WalkSound.a(true);
+                            GameManager.getInstance().boss1WalkSound.e();
                         }
                         break;
                     case 2:
@@ -184,10 +184,10 @@ public abstract class Enemy2 extends Enemy {
                         frameDurations = new long[] { 100l, 100l, 100l, 100l, 100l };
                         Enemy2.this.a(frameDurations, null);
                         body.setLinearVelocity(new Vector2(-13, 0));
-                        GameManager.getInstance().pendingSound = GameManager.getInstance().sampleA;
-                        if(GameManager.getInstance().sampleA != null) {
-                            GameManager.getInstance().sampleA.a(true);
-                            GameManager.getInstance().sampleA.e();
+                        GameManager.getInstance().pendingSound = GameManager.getInstance().boss1WalkSound;
+                        if(GameManager.getInstance().boss1WalkSound != null) {
+                            GameManager.getInstance().boss1WalkSound.a(true);
+                            GameManager.getInstance().boss1WalkSound.e();
                         }
                         break;
                     case 3:
@@ -195,9 +195,9 @@ public abstract class Enemy2 extends Enemy {
                         frameDurations = new long[] { 80l, 80l, 80l, 80l };
                         Enemy2.this.a(frameDurations, null);
                         body.setLinearVelocity(new Vector2(-8, 0));
-                        GameManager.getInstance().pendingSound = GameManager.getInstance().sampleB;
-                        if(GameManager.getInstance().sampleB != null)
-                            GameManager.getInstance().sampleB.e();
+                        GameManager.getInstance().pendingSound = GameManager.getInstance().boss2WalkSound;
+                        if(GameManager.getInstance().boss2WalkSound != null)
+                            GameManager.getInstance().boss2WalkSound.e();
                         Enemy2.this.a(new org.engine.b.b.c() {
                             @Override
                             public void a_(float pSecondsElapsed) {
@@ -208,10 +208,10 @@ public abstract class Enemy2 extends Enemy {
                                         if (facing == 1)
                                             d(true);
                                         if (!player.respawning) {
-                                            if (GameManager.getInstance().sampleC != null)
-                                                GameManager.getInstance().sampleC.e();
-                                            if (GameManager.getInstance().sampleB != null)
-                                                GameManager.getInstance().sampleB.e();
+                                            if (GameManager.getInstance().boss2GroundSound != null)
+                                                GameManager.getInstance().boss2GroundSound.e();
+                                            if (GameManager.getInstance().boss2WalkSound != null)
+                                                GameManager.getInstance().boss2WalkSound.e();
                                         }
                                         Enemy2.this.a(frameDurations, null);
                                     }
@@ -241,10 +241,10 @@ public abstract class Enemy2 extends Enemy {
                                     awaitingTurn = false;
                                     turning = true;
                                     animState = 4;
-                                    if (GameManager.getInstance().sampleB != null)
-                                        GameManager.getInstance().sampleB.h();
-                                    if (GameManager.getInstance().sampleE != null)
-                                        GameManager.getInstance().sampleE.e();
+                                    if (GameManager.getInstance().boss2WalkSound != null)
+                                        GameManager.getInstance().boss2WalkSound.h();
+                                    if (GameManager.getInstance().boss2StartFightSound != null)
+                                        GameManager.getInstance().boss2StartFightSound.e();
                                     // The horizontal speed is near zero so the enemy stays in
                                     // place for the 0.5 s wind-up, but the velocity still carries
                                     // the sign of facing.
@@ -252,8 +252,8 @@ public abstract class Enemy2 extends Enemy {
                                     Enemy2.this.a(new org.engine.b.b.b.b(0.5f, new org.engine.b.b.b.a_2() {
                                         @Override
                                         public void a(org.engine.b.b.b.b pTimerHandler) {
-                                            if (GameManager.getInstance().sampleD != null)
-                                                GameManager.getInstance().sampleD.e();
+                                            if (GameManager.getInstance().boss2JumpSound != null)
+                                                GameManager.getInstance().boss2JumpSound.e();
                                             // Launch for the jump: 8 sideways in the facing
                                             // direction and 20 up. Clearing turning lets the
                                             // landing handler take over again once the vertical
@@ -269,9 +269,9 @@ public abstract class Enemy2 extends Enemy {
                         countdown = 12;
                         frameDurations = new long[]{80l, 80l, 80l, 80l};
                         Enemy2.this.a(frameDurations, null);
-                        GameManager.getInstance().pendingSound = GameManager.getInstance().sampleB;
-                        if(GameManager.getInstance().sampleB != null)
-                            GameManager.getInstance().sampleB.e();
+                        GameManager.getInstance().pendingSound = GameManager.getInstance().boss2WalkSound;
+                        if(GameManager.getInstance().boss2WalkSound != null)
+                            GameManager.getInstance().boss2WalkSound.e();
                         body.setLinearVelocity(new Vector2(-8, 0));
                         Enemy2.this.a(new org.engine.b.b.c() {
                             @Override
@@ -284,11 +284,11 @@ public abstract class Enemy2 extends Enemy {
                                         if (facing == 1)
                                             d(true);
                                         if (!player.respawning) {
-                                            if (GameManager.getInstance().sampleC != null)
-                                                GameManager.getInstance().sampleC.e();
+                                            if (GameManager.getInstance().boss2GroundSound != null)
+                                                GameManager.getInstance().boss2GroundSound.e();
 
-                                            if (GameManager.getInstance().sampleB != null)
-                                                GameManager.getInstance().sampleB.e();
+                                            if (GameManager.getInstance().boss2WalkSound != null)
+                                                GameManager.getInstance().boss2WalkSound.e();
                                         }
                                         Enemy2.this.a(frameDurations, null);
                                     }
@@ -316,16 +316,16 @@ public abstract class Enemy2 extends Enemy {
                                     awaitingTurn = false;
                                     turning = true;
                                     animState = 4;
-                                    if (GameManager.getInstance().sampleB != null)
-                                        GameManager.getInstance().sampleB.h();
-                                    if (GameManager.getInstance().sampleE != null)
-                                        GameManager.getInstance().sampleE.e();
+                                    if (GameManager.getInstance().boss2WalkSound != null)
+                                        GameManager.getInstance().boss2WalkSound.h();
+                                    if (GameManager.getInstance().boss2StartFightSound != null)
+                                        GameManager.getInstance().boss2StartFightSound.e();
                                     body.setLinearVelocity(facing * 0.001f, 0);
                                     Enemy2.this.a(new org.engine.b.b.b.b(0.5f, new org.engine.b.b.b.a_2() {
                                         @Override
                                         public void a(org.engine.b.b.b.b pTimerHandler) {
-                                            if (GameManager.getInstance().sampleD != null)
-                                                GameManager.getInstance().sampleD.e();
+                                            if (GameManager.getInstance().boss2JumpSound != null)
+                                                GameManager.getInstance().boss2JumpSound.e();
                                             // Same launch as type 3, but the upward speed is 26
                                             // instead of 20, so type 4 jumps higher.
                                             body.setLinearVelocity(facing * 8, 26);
@@ -337,10 +337,10 @@ public abstract class Enemy2 extends Enemy {
                         break;
                     case 5:
                         countdown = 8;
-                        GameManager.getInstance().pendingSound = GameManager.getInstance().sampleF;
-                        if(GameManager.getInstance().sampleF != null) {
-                            GameManager.getInstance().sampleF.a(true);
-                            GameManager.getInstance().sampleF.e();
+                        GameManager.getInstance().pendingSound = GameManager.getInstance().boss5Sound;
+                        if(GameManager.getInstance().boss5Sound != null) {
+                            GameManager.getInstance().boss5Sound.a(true);
+                            GameManager.getInstance().boss5Sound.e();
                         }
                         frameDurations = new long[] { 60l, 60l, 60l, 60l, 60l };
                         // Only the horizontal speed is set, so any vertical motion is kept.
@@ -350,7 +350,7 @@ public abstract class Enemy2 extends Enemy {
                     case 6:
                         countdown = 8;
                         frameDurations = new long[] { 80l, 80l, 80l, 80l };
-                        GameManager.getInstance().pendingSound = GameManager.getInstance().sampleG;
+                        GameManager.getInstance().pendingSound = GameManager.getInstance().boss6AttackSound;
 
                         // Path points are in pixels, starting at the current position. The y
                         // offset reaches -350 at x-350 and is back to 0 at x-700. Starting at
@@ -389,8 +389,8 @@ public abstract class Enemy2 extends Enemy {
                                                                     new org.engine.c.a.h.a_2() {
                                                                         @Override
                                                                         public void a(Object pItem) {
-                                                                            if (GameManager.getInstance().sampleG != null)
-                                                                                GameManager.getInstance().sampleG.e();
+                                                                            if (GameManager.getInstance().boss6AttackSound != null)
+                                                                                GameManager.getInstance().boss6AttackSound.e();
                                                                         }
 
                                                                         @Override
@@ -416,8 +416,8 @@ public abstract class Enemy2 extends Enemy {
                                                                     new org.engine.c.a.h.a_2() {
                                                                         @Override
                                                                         public void a(Object pItem) {
-                                                                            if (GameManager.getInstance().sampleG != null)
-                                                                                GameManager.getInstance().sampleG.e();
+                                                                            if (GameManager.getInstance().boss6AttackSound != null)
+                                                                                GameManager.getInstance().boss6AttackSound.e();
                                                                         }
 
                                                                         @Override
@@ -516,15 +516,15 @@ public abstract class Enemy2 extends Enemy {
                 GameManager.getInstance().pendingSound.f(); //Stop the enemy's sound
 
             if (enemyType == 1 || enemyType == 2) {
-                if (GameManager.getInstance().sampleA != null)
-                    GameManager.getInstance().sampleA.h();
+                if (GameManager.getInstance().boss1WalkSound != null)
+                    GameManager.getInstance().boss1WalkSound.h();
                 stepDurations = new long[] { 0, 0, 0, 0, 0, 150, 150, 150, 150, 2000 };
             }
             else if (enemyType == 3 || enemyType == 4) {
-                // A null sampleB, or any failure inside h(), is swallowed so the death sequence
+                // A null boss2WalkSound, or any failure inside h(), is swallowed so the death sequence
                 // still runs.
                 try {
-                    GameManager.getInstance().sampleB.h();
+                    GameManager.getInstance().boss2WalkSound.h();
                 }
                 catch (Exception e) {}
 

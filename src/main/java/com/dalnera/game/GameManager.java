@@ -203,15 +203,15 @@ public final class GameManager {
      */
     public ArrayList<org.engine.opengl.c.c.b> activeButtons = new ArrayList<org.engine.opengl.c.c.b>();
 	int currentLevel = 0;
-	public org.engine.a.c.a_2 sampleA = null;
-	public org.engine.a.c.a_2 sampleB = null;
-	public org.engine.a.c.a_2 sampleC = null;
-	public org.engine.a.c.a_2 sampleD = null;
-	public org.engine.a.c.a_2 sampleE = null;
-	public org.engine.a.c.a_2 sampleF = null;
-	public org.engine.a.c.a_2 sampleG = null;
-	public org.engine.a.c.a_2 sampleH = null;
-	public org.engine.a.c.a_2 sampleI = null;
+	public org.engine.a.c.a_2 boss1WalkSound = null;
+	public org.engine.a.c.a_2 boss2WalkSound = null;
+	public org.engine.a.c.a_2 boss2GroundSound = null;
+	public org.engine.a.c.a_2 boss2JumpSound = null;
+	public org.engine.a.c.a_2 boss2StartFightSound = null;
+	public org.engine.a.c.a_2 boss5Sound = null;
+	public org.engine.a.c.a_2 boss6AttackSound = null;
+	public org.engine.a.c.a_2 boss7CatchSound = null;
+	public org.engine.a.c.a_2 boss7ShotSound = null;
 	public org.engine.opengl.c.c.c flyingFishSprite;
 	public org.engine.opengl.c.c.c titleSprite;
 	public org.engine.opengl.c.c.b underBonusBackground;

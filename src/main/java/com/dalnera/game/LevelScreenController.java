@@ -126,8 +126,8 @@ public final class LevelScreenController {
             try {
                 // A non-null field means an earlier call already loaded it, so each sound is
                 // loaded at most once while GameManager keeps it.
-                if (manager.sampleA == null) {
-                    manager.sampleA = org.engine.a.c.b
+                if (manager.boss1WalkSound == null) {
+                    manager.boss1WalkSound = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss1_walk.mp3");
                 }
@@ -142,17 +142,17 @@ public final class LevelScreenController {
             try {
                 // Only boss2WalkSound is tested; the other three boss2 sounds are assigned in the
                 // same pass right after it.
-                if (manager.sampleB == null) {
-                    manager.sampleB = org.engine.a.c.b
+                if (manager.boss2WalkSound == null) {
+                    manager.boss2WalkSound = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss2_walk.mp3");
-                    manager.sampleC = org.engine.a.c.b
+                    manager.boss2GroundSound = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss2_ground.mp3");
-                    manager.sampleD = org.engine.a.c.b
+                    manager.boss2JumpSound = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss2_jump.mp3");
-                    manager.sampleE = org.engine.a.c.b
+                    manager.boss2StartFightSound = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss2_start_fight.mp3");
 
@@ -164,8 +164,8 @@ public final class LevelScreenController {
             final GameManager manager = GameManager.getInstance();
             org.engine.a.c.b.a("mfx/");
             try {
-                if (manager.sampleF == null) {
-                    manager.sampleF = org.engine.a.c.b
+                if (manager.boss5Sound == null) {
+                    manager.boss5Sound = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss5_sound.mp3");
                 }
@@ -177,8 +177,8 @@ public final class LevelScreenController {
             final GameManager manager = GameManager.getInstance();
             org.engine.a.c.b.a("mfx/");
             try {
-                if (manager.sampleG == null) {
-                    manager.sampleG = org.engine.a.c.b
+                if (manager.boss6AttackSound == null) {
+                    manager.boss6AttackSound = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss6_attack.mp3");
 
@@ -193,11 +193,11 @@ public final class LevelScreenController {
             try {
                 // Only boss7CatchSound is tested; boss7ShotSound is assigned in the same pass
                 // right after it.
-                if (manager.sampleH == null) {
-                    manager.sampleH = org.engine.a.c.b
+                if (manager.boss7CatchSound == null) {
+                    manager.boss7CatchSound = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss7_catch.mp3");
-                    manager.sampleI = org.engine.a.c.b
+                    manager.boss7ShotSound = org.engine.a.c.b
                             .a(manager.gameScene.c(), manager.activity,
                                     "boss7_shot.mp3");
 
