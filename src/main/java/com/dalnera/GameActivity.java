@@ -87,9 +87,9 @@ public class GameActivity extends org.engine.ui.BaseGameActivity {
 		b.a("gfx/menu/");
 		game.splashRegion = b.a(game.textureCache, this, "splash.png");
 		game.menuBackgroundRegion = b.a(game.textureCache, this, "menu_background.png");
-		game.optionsButton = b.a(game.textureCache, this, "button_start.png");
-		game.exitButton = b.a(game.textureCache, this, "button_options.png");
-		game.aboutButton = b.a(game.textureCache, this, "button_exit.png");
+		game.startButtonRegion = b.a(game.textureCache, this, "button_start.png");
+		game.optionsButtonRegion = b.a(game.textureCache, this, "button_options.png");
+		game.exitButtonRegion = b.a(game.textureCache, this, "button_exit.png");
 		game.coinRegion = b.a(game.textureCache, this, "coin.png", 4, 1);
 		game.backButtonRegion = b.a(game.textureCache, this, "back_button.png", 2, 1);
 		game.sliderTrackRegion = b.a(game.textureCache, this, "slider_track.png");
@@ -100,8 +100,8 @@ public class GameActivity extends org.engine.ui.BaseGameActivity {
 		final c common = new c(l_2.i, 1024, 1024, f.b);
 		game.backgroundTexture = b.a(common, this, "levels_background.png");
 		game.storeBackgroundRegion = b.a(common, this, "store_background.png");
-		game.titleSprite = b.a(common, this, "store_items.png", 9, 1);
-		game.creditsSprite = b.a(common, this, "buy_button.png", 2, 1);
+		game.storeItemsSprite = b.a(common, this, "store_items.png", 9, 1);
+		game.buyButtonRegion = b.a(common, this, "buy_button.png", 2, 1);
 		game.achievementsButtonRegion = b.a(common, this, "achievements_button.png", 2, 1);
 		game.leaderboardsButtonRegion = b.a(common, this, "leaderboards_button.png", 2, 1);
 		game.storeButtonRegion = b.a(common, this, "store_button.png", 2, 1);
@@ -117,7 +117,7 @@ public class GameActivity extends org.engine.ui.BaseGameActivity {
 		try {
 			game.clickSound = org.engine.a.c.b.a(l_2.c(), this, "click.ogg");
 			game.buttonSound = org.engine.a.c.b.a(l_2.c(), this, "button.ogg");
-			game.adBanner = org.engine.a.c.b.a(l_2.c(), this, "store_button.ogg");
+			game.storeButtonSound = org.engine.a.c.b.a(l_2.c(), this, "store_button.ogg");
 			game.collectSound = org.engine.a.c.b.a(l_2.c(), this, "collect.ogg");
 			game.mushroomSound = org.engine.a.c.b.a(l_2.c(), this, "mushroom.ogg");
 			game.balloonSound = org.engine.a.c.b.a(l_2.c(), this, "balloon.ogg");
@@ -142,10 +142,10 @@ public class GameActivity extends org.engine.ui.BaseGameActivity {
 		} catch (final IOException e) {
 			e.printStackTrace();
 		}
-		game.adController = music("menu.ogg");
+		game.menuMusic = music("menu.ogg");
 		game.backgroundMusic = music("level_select.ogg");
-		game.bonusScene = music("bonus.ogg");
-		game.bonusSound = music("boss.ogg");
+		game.bonusMusic = music("bonus.ogg");
+		game.bossMusic = music("boss.ogg");
 		game.fallScene = music("fall_scene.ogg");
 		game.leftScene = music("left_scene.ogg");
 		game.rightScene = music("right_scene.ogg");

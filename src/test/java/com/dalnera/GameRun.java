@@ -28,7 +28,7 @@ public class GameRun {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-		com.dalnera.game.GameManager.getInstance().vibrationEnabled = false; // the rate prompt's "Later" holds for a process
+		com.dalnera.game.GameManager.getInstance().ratePromptPostponed = false; // the rate prompt's "Later" holds for a process
 		com.dalnera.game.GameManager.getInstance().random = new java.util.Random(1); // the enemies' delays: the same each run
 	}
 

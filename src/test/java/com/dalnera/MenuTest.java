@@ -37,7 +37,7 @@ public class MenuTest {
 		assertEquals(0.5f, game.activity.l_2.d().getMasterVolume(), 0);
 		assertEquals(1f, game.activity.l_2.c().getMasterVolume(), 0);
 		assertEquals(1, game.prefs("play_games").getInt("timesPlayedGP", 0));
-		assertTrue(com.dalnera.game.GameManager.getInstance().adController.k());
+		assertTrue(com.dalnera.game.GameManager.getInstance().menuMusic.k());
 	}
 
 	@Test

@@ -144,8 +144,8 @@ public abstract class Enemy2 extends Enemy {
         // Starting any of these enemies marks the tutorial as done.
         GameManager.getInstance().tutorialDone = true;
         GameManager.getInstance().levelScene.sound.f(); //Switch sounds
-        GameManager.getInstance().levelScene.sound = GameManager.getInstance().bonusSound;
-        GameManager.getInstance().bonusSound.l();
+        GameManager.getInstance().levelScene.sound = GameManager.getInstance().bossMusic;
+        GameManager.getInstance().bossMusic.l();
 
         // The new sound gets e() 0.6 s after the switch, and only if one is set by then.
         a(new org.engine.b.b.b.b(0.6f, new org.engine.b.b.b.a_2() {

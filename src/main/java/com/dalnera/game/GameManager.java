@@ -29,7 +29,7 @@ public final class GameManager {
 	public LevelScene levelScene;
 	public org.engine.opengl.c.c.c arrowSprite;
 	public org.engine.opengl.c.c.c backTexture;
-	public org.engine.opengl.c.c.b aboutButton;
+	public org.engine.opengl.c.c.b exitButtonRegion;
 	public org.engine.opengl.c.c.c boostSprite;
 	public org.engine.opengl.c.c.b backgroundTexture;
 	public org.engine.opengl.c.c.b balloonTexture;
@@ -54,7 +54,7 @@ public final class GameManager {
 	public org.engine.opengl.c.c.b castleFinishSprite;
 	public org.engine.opengl.c.c.b chain2Sprite;
 	public org.engine.opengl.c.c.c crabSprite;
-	public org.engine.opengl.c.c.c creditsSprite;
+	public org.engine.opengl.c.c.c buyButtonRegion;
 	public org.engine.opengl.c.c.c diamondTexture;
 	public org.engine.opengl.c.c.c dPadButtonSprite;
 	public org.engine.opengl.c.c.c flagWavingSprite;
@@ -81,7 +81,7 @@ public final class GameManager {
 	public org.engine.opengl.c.c.b chainSprite;
 	public org.engine.opengl.c.c.b comboBox;
 	public org.engine.opengl.c.c.b dPadSprite;
-	public org.engine.opengl.c.c.b exitButton;
+	public org.engine.opengl.c.c.b optionsButtonRegion;
 	public org.engine.opengl.c.c.b flagStandSprite;
 	public org.engine.opengl.c.c.b frameBox;
 	public org.engine.opengl.c.c.c playTexture;
@@ -98,7 +98,7 @@ public final class GameManager {
 	public org.engine.opengl.c.c.c platformsSprite;
 	public org.engine.opengl.c.c.c snowballSprite;
 	public org.engine.opengl.c.c.c bossBoneSprite;
-	public org.engine.a.c.a_2 adBanner;
+	public org.engine.a.c.a_2 storeButtonSound;
 	public org.engine.a.c.a_2 balloonSound;
 	public org.engine.a.c.a_2 blockHitSound;
 	public org.engine.a.c.a_2 buttonSound;
@@ -142,7 +142,7 @@ public final class GameManager {
 	public org.engine.opengl.c.c.c birdSprite;
 	public org.engine.opengl.c.c.c vbirdSprite;
 	public org.engine.opengl.c.c.c eggSprite;
-	public org.engine.opengl.c.c.b optionsButton;
+	public org.engine.opengl.c.c.b startButtonRegion;
 	public org.engine.opengl.c.c.c beeSprite;
 	public org.engine.opengl.c.c.c frogSprite;
 	public org.engine.opengl.c.a.a.c atlas10;
@@ -154,17 +154,17 @@ public final class GameManager {
 	public org.engine.a.c.a_2 sound27;
 	public org.engine.a.c.a_2 sound28;
 	public org.engine.a.c.a_2 sound29;
-	public org.engine.a.b.a_2 adController;
+	public org.engine.a.b.a_2 menuMusic;
 	public org.engine.a.b.a_2 backgroundMusic;
-	public org.engine.a.b.a_2 bonusScene;
-	public org.engine.a.b.a_2 bonusSound;
+	public org.engine.a.b.a_2 bonusMusic;
+	public org.engine.a.b.a_2 bossMusic;
 	public org.engine.a.b.a_2 fallScene;
 	public org.engine.a.b.a_2 leftScene;
 	public org.engine.a.b.a_2 rightScene;
 	public org.engine.a.b.a_2 music08;
 	public GoogleApiClient googleClient;
 	public CountdownScene countdownScene;
-	public int frameCounter;
+	public int backgroundSet;
     public org.engine.b.a_2 gameScene;
 	public GameActivity activity;
 	public org.engine.b.a.a_2 sceneManager;
@@ -173,7 +173,7 @@ public final class GameManager {
 	public org.engine.opengl.a.a_2 fontAtlas;
     public boolean musicEnabled = false;
     public boolean sfxEnabled = false;
-    public boolean vibrationEnabled = false;
+    public boolean ratePromptPostponed = false;
     public int selectedSlot = -1;
     public boolean soundOn = true;
     public LevelSelectScene pendingDialog = null;
@@ -201,7 +201,7 @@ public final class GameManager {
     /**
      * ArrayList is not synchronized; use from more than one thread needs outside locking.
      */
-    public ArrayList<org.engine.opengl.c.c.b> activeButtons = new ArrayList<org.engine.opengl.c.c.b>();
+    public ArrayList<org.engine.opengl.c.c.b> backgroundRegions = new ArrayList<org.engine.opengl.c.c.b>();
 	int currentLevel = 0;
 	public org.engine.a.c.a_2 boss1WalkSound = null;
 	public org.engine.a.c.a_2 boss2WalkSound = null;
@@ -213,7 +213,7 @@ public final class GameManager {
 	public org.engine.a.c.a_2 boss7CatchSound = null;
 	public org.engine.a.c.a_2 boss7ShotSound = null;
 	public org.engine.opengl.c.c.c flyingFishSprite;
-	public org.engine.opengl.c.c.c titleSprite;
+	public org.engine.opengl.c.c.c storeItemsSprite;
 	public org.engine.opengl.c.c.b underBonusBackground;
 
     /**

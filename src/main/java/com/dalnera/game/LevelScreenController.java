@@ -553,103 +553,103 @@ public final class LevelScreenController {
                 // get the castle background instead of their world's pair. For example, level 20
                 // loads background_castle.png and level 21 loads the two rainforest images.
                 if (levelNumber % 10 == 0) {
-                    // frameCounter records which background set activeButtons holds now: 7 castle,
+                    // backgroundSet records which background set backgroundRegions holds now: 7 castle,
                     // 1 desert, 2 rainforest, 4 wildwest, 5 lavacave. A match means the previous
                     // level used the same set, so nothing is cleared or added.
-                    if (manager.frameCounter == 7) {
+                    if (manager.backgroundSet == 7) {
                         backgroundLoaded = 1;
 
                     } else {
-                        manager.activeButtons.clear();
-                        manager.activeButtons
+                        manager.backgroundRegions.clear();
+                        manager.backgroundRegions
                                 .add(b
                                         .a(manager.backgroundAtlas,
                                                 manager.activity,
                                                 "background_castle.png"));
 
-                        manager.frameCounter = 7;
+                        manager.backgroundSet = 7;
                     }
 
                 } else if (levelNumber <= 20) {
-                    if (manager.frameCounter == 1) {
+                    if (manager.backgroundSet == 1) {
                         backgroundLoaded = 1;
                     } else {
-                        manager.activeButtons.clear();
-                        manager.activeButtons
+                        manager.backgroundRegions.clear();
+                        manager.backgroundRegions
                                 .add(b
                                         .a(manager.backgroundAtlas,
                                                 manager.activity,
                                                 "background_desert1.png"));
-                        manager.activeButtons
+                        manager.backgroundRegions
                                 .add(b
                                         .a(manager.backgroundAtlas,
                                                 manager.activity,
                                                 "background_desert2.png"));
-                        manager.frameCounter = 1;
+                        manager.backgroundSet = 1;
                     }
 
                 } else if (levelNumber > 20 && levelNumber <= 40) {
-                    if (manager.frameCounter == 2) {
+                    if (manager.backgroundSet == 2) {
                         backgroundLoaded = 1;
                     } else {
-                        manager.activeButtons.clear();
-                        manager.activeButtons
+                        manager.backgroundRegions.clear();
+                        manager.backgroundRegions
                                 .add(b
                                         .a(manager.backgroundAtlas,
                                                 manager.activity,
                                                 "background_rainforest1.png"));
-                        manager.activeButtons
+                        manager.backgroundRegions
                                 .add(b
                                         .a(manager.backgroundAtlas,
                                                 manager.activity,
                                                 "background_rainforest2.png"));
-                        manager.frameCounter = 2;
+                        manager.backgroundSet = 2;
                     }
 
                 } else if (levelNumber > 40 && levelNumber <= 60) {
-                    if (manager.frameCounter == 4) {
+                    if (manager.backgroundSet == 4) {
                         backgroundLoaded = 1;
                     } else {
-                        manager.activeButtons.clear();
-                        manager.activeButtons
+                        manager.backgroundRegions.clear();
+                        manager.backgroundRegions
                                 .add(b
                                         .a(manager.backgroundAtlas,
                                                 manager.activity,
                                                 "background_wildwest1.png"));
-                        manager.activeButtons
+                        manager.backgroundRegions
                                 .add(b
                                         .a(manager.backgroundAtlas,
                                                 manager.activity,
                                                 "background_wildwest2.png"));
-                        manager.frameCounter = 4;
+                        manager.backgroundSet = 4;
                     }
 
                 } else if (levelNumber > 60 && levelNumber <= 80) {
-                    if (manager.frameCounter == 5) {
+                    if (manager.backgroundSet == 5) {
                         backgroundLoaded = 1;
                     } else {
-                        manager.activeButtons.clear();
-                        manager.activeButtons
+                        manager.backgroundRegions.clear();
+                        manager.backgroundRegions
                                 .add(b
                                         .a(manager.backgroundAtlas,
                                                 manager.activity,
                                                 "background_lavacave1.png"));
-                        manager.activeButtons
+                        manager.backgroundRegions
                                 .add(b
                                         .a(manager.backgroundAtlas,
                                                 manager.activity,
                                                 "background_lavacave2.png"));
 
-                        manager.frameCounter = 5;
+                        manager.backgroundSet = 5;
                     }
 
                 } else {
                     // Levels above 80 that are not multiples of 10 keep whatever set was loaded
-                    // last, and frameCounter is left unchanged.
+                    // last, and backgroundSet is left unchanged.
                     backgroundLoaded = 1;
                 }
 
-                // backgroundLoaded is 0 only when activeButtons was just cleared and refilled above. In
+                // backgroundLoaded is 0 only when backgroundRegions was just cleared and refilled above. In
                 // that case backgroundAtlas gets a(...) before f(); otherwise it gets f() alone.
                 if (backgroundLoaded == 0) {
                     try {

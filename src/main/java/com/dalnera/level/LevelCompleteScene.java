@@ -570,10 +570,10 @@ public final class LevelCompleteScene extends org.engine.c.b.b
 		boolean gameRated = prefs.getBoolean("gameRated", false);
 		
 		
-		// The prompt appears only if the game is not yet rated and sfxEnabled and vibrationEnabled
-		// are both false. "Later" sets vibrationEnabled, which keeps this condition false while
+		// The prompt appears only if the game is not yet rated and sfxEnabled and ratePromptPostponed
+		// are both false. "Later" sets ratePromptPostponed, which keeps this condition false while
 		// that flag stays set.
-		if(!gameRated && !GameManager.getInstance().sfxEnabled && !GameManager.getInstance().vibrationEnabled)
+		if(!gameRated && !GameManager.getInstance().sfxEnabled && !GameManager.getInstance().ratePromptPostponed)
 		{
 			// AlertDialog must be created and shown on the Android UI thread, hence runOnUiThread.
 			GameManager.getInstance().activity.runOnUiThread(new Runnable() 
@@ -587,7 +587,7 @@ public final class LevelCompleteScene extends org.engine.c.b.b
 	    	            public void onClick(DialogInterface dialog, int id) 
 	    	            {
 	    	            	dialog.cancel();
-	    	            	GameManager.getInstance().vibrationEnabled = true;
+	    	            	GameManager.getInstance().ratePromptPostponed = true;
 	    	            }
 	    	        });
 	    	        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() 

@@ -69,8 +69,8 @@ final class BonusBlock extends LiftPlatform {
 
 					level.coins++;
 					level.animateCoins();
-					if (level.gameManager.bonusSound != null) {
-						level.gameManager.bonusSound.e();
+					if (level.gameManager.bossMusic != null) {
+						level.gameManager.bossMusic.e();
 					}
 					final CoinDrop callbackInstance = new CoinDrop(this);
 					a(new org.engine.b.b.b.b(0.1f, callbackInstance));
@@ -81,8 +81,8 @@ final class BonusBlock extends LiftPlatform {
 							level.gameManager.coinTexture, level.vbo));
 					level.addScore(50);
 				} else {
-					if (level.gameManager.bonusSound != null) {
-						level.gameManager.bonusSound.e();
+					if (level.gameManager.bossMusic != null) {
+						level.gameManager.bossMusic.e();
 					}
 					if (bonuses.get(0).a.equals("star")) {
 						if (level.gameManager.collectSound != null) {

@@ -182,9 +182,9 @@ public class LevelScene extends BaseScene {
 		obstacleDef = def(16, 8, false);
 
 		ScrollingBackground background = new ScrollingBackground(engine, map.width * 32);
-		for (int i = 0; i < gameManager.activeButtons.size(); i++)
+		for (int i = 0; i < gameManager.backgroundRegions.size(); i++)
 			background.addTile(new ScrollingBackground.ScrollTile(i * 352,
-					new org.engine.c.e.e(0, 0, gameManager.activeButtons.get(i), vbo)));
+					new org.engine.c.e.e(0, 0, gameManager.backgroundRegions.get(i), vbo)));
 		c(background);
 		cloudLayer = new org.engine.c.a_2();
 		cloudLayer.b(false);

@@ -71,15 +71,15 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
         int column = 0;
 
         org.engine.c.c.b.b.b startItem = new org.engine.c.c.b.b.b(column,
-                gameManager.optionsButton, vbo);
+                gameManager.startButtonRegion, vbo);
         org.engine.c.c.b.b.a_2 startButton = new org.engine.c.c.b.b.a.b(startItem);
         column += 3;
         org.engine.c.c.b.b.b exitItem = new org.engine.c.c.b.b.b(column,
-                gameManager.exitButton, vbo);
+                gameManager.optionsButtonRegion, vbo);
 		org.engine.c.c.b.b.a_2 exitButton = new org.engine.c.c.b.b.a.b(exitItem);
         column += -1;
         org.engine.c.c.b.b.b aboutItem = new org.engine.c.c.b.b.b(column,
-                gameManager.aboutButton, vbo);
+                gameManager.exitButtonRegion, vbo);
         org.engine.c.c.b.b.a_2 aboutButton = new org.engine.c.c.b.b.a.b(aboutItem);
 		stage.a(startButton);
         stage.a(exitButton);
@@ -183,7 +183,7 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
         final AdLoader ADp = new AdLoader(gameManager.activity);
 
         //get static adController
-        adController = GameManager.getInstance().adController;
+        adController = GameManager.getInstance().menuMusic;
 
         //show ad if possible
         if(adController!=null && !adController.k()) adController.e();

@@ -228,7 +228,7 @@ public final class StoreScene extends org.engine.c.c.e {
                     sprite.a(org.engine.g.a.c.a_2.b_3);
                     sprite.h(0.5F);
                     scrollPane.c(sprite);
-                    org.engine.c.e.f icon = new org.engine.c.e.f((float) (sprite.B() / 2), sprite.D()/6F*4F, game.titleSprite, renderer);
+                    org.engine.c.e.f icon = new org.engine.c.e.f((float) (sprite.B() / 2), sprite.D()/6F*4F, game.storeItemsSprite, renderer);
                     icon.aM = itemIconIndices[i];
                     icon.g(1.4F);
                     sprite.c(icon);
@@ -242,7 +242,7 @@ public final class StoreScene extends org.engine.c.c.e {
 
                     final int itemIndex = i;
 
-                    org.engine.c.e.c buy = new org.engine.c.e.c(sprite.B()/2F, sprite.D()/8F * 1F, game.creditsSprite, renderer) {
+                    org.engine.c.e.c buy = new org.engine.c.e.c(sprite.B()/2F, sprite.D()/8F * 1F, game.buyButtonRegion, renderer) {
                         boolean armed = false;
 
                         @Override
@@ -263,9 +263,9 @@ public final class StoreScene extends org.engine.c.c.e {
                                     }
                                 }));
                             } else if (event.f() && armed && inputEnabled) {
-                                    if(game.adBanner != null)
+                                    if(game.storeButtonSound != null)
                                     {
-                                        game.adBanner.e();
+                                        game.storeButtonSound.e();
                                     }
                                     if(itemSkus[itemIndex] != null)
                                     {
@@ -471,9 +471,9 @@ public final class StoreScene extends org.engine.c.c.e {
                 if (event.f()) {
                     previousScreen.o();
                     game.adsShown = false;
-                    if(game.adBanner != null)
+                    if(game.storeButtonSound != null)
                     {
-                        game.adBanner.e();
+                        game.storeButtonSound.e();
                     }
 
                     // Cleared on close to undo the game.handler = this assignment made at the end

@@ -5,7 +5,7 @@ import com.dalnera.game.GameManager;
 import org.engine.b.b.b.b;
 
 /**
- * Listener for the bonus loop started in enterBonusLevel. It calls e() on bonusScene at the start.
+ * Listener for the bonus loop started in enterBonusLevel. It calls e() on bonusMusic at the start.
  * At the end it restores previousScreen and, after 0.6, calls l() and, unless hudHidden or
  * respawning, g().
  */
@@ -19,8 +19,8 @@ final class LevelExitAction implements org.engine.c.a.h.a_2 {
 
     @Override
     public void a(Object pEntity) {
-        if (GameManager.getInstance().bonusScene != null) {
-            GameManager.getInstance().bonusScene.e();
+        if (GameManager.getInstance().bonusMusic != null) {
+            GameManager.getInstance().bonusMusic.e();
         }
     }
 

@@ -895,7 +895,7 @@ public abstract class Player extends org.engine.c.e.a_2 {
     }
 
     /**
-     * Saves the current sound for exitBonusLevel and LevelExitAction, then switches to bonusScene.
+     * Saves the current sound for exitBonusLevel and LevelExitAction, then switches to bonusMusic.
      * jump() is refused while transitioning. LevelExitAction runs when the 50 repeats end.
      */
     public void enterBonusLevel() {
@@ -903,9 +903,9 @@ public abstract class Player extends org.engine.c.e.a_2 {
         if (GameManager.getInstance().levelScene.sound != null) {
             GameManager.getInstance().levelScene.sound.f();
         }
-        GameManager.getInstance().levelScene.sound = GameManager.getInstance().bonusScene;
+        GameManager.getInstance().levelScene.sound = GameManager.getInstance().bonusMusic;
         if (GameManager.getInstance().levelScene.sound != null) {
-            GameManager.getInstance().bonusScene.l();
+            GameManager.getInstance().bonusMusic.l();
         }
         this.busy = true;
         this.transitioning = true;
@@ -919,8 +919,8 @@ public abstract class Player extends org.engine.c.e.a_2 {
      */
     public void exitBonusLevel() {
         if (this.transitioning) {
-            if (GameManager.getInstance().bonusScene != null) {
-                GameManager.getInstance().bonusScene.f();
+            if (GameManager.getInstance().bonusMusic != null) {
+                GameManager.getInstance().bonusMusic.f();
             }
             this.transitioning = false;
             this.busy = false;

@@ -36,7 +36,7 @@ public class BlockPrizesTest {
 		climb(block, -1);
 		assertEquals(250, level.score);
 		assertTrue(level.player.transitioning);
-		assertSame(level.gameManager.bonusScene, level.sound);
+		assertSame(level.gameManager.bonusMusic, level.sound);
 		game.run(8);
 		assertTrue(level.player.transitioning);
 		game.run(3);

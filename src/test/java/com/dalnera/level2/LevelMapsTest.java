@@ -38,7 +38,7 @@ public class LevelMapsTest {
 			Set<Class<?>> found = new HashSet<>();
 			collect(level, found);
 			assertTrue(found.contains(com.dalnera.level.ScrollingBackground.class));
-			assertTrue(level.gameManager.activeButtons.get(0).getPath().endsWith("background_" + backgrounds[i]
+			assertTrue(level.gameManager.backgroundRegions.get(0).getPath().endsWith("background_" + backgrounds[i]
 					+ (i % 3 == 1 ? "" : "1") + ".png"));
 			assertEquals(StartGame.describe(level), levels[i] % 10 == 0, found.contains(Enemy2.class));
 			if (levels[i] == 1) // the player stands among the level's objects

@@ -64,7 +64,7 @@ public class LevelRulesTest {
 		game.touch(MotionEvent.ACTION_DOWN, 215, 100);
 		assertTrue(game.until(() -> level.blocked, 8));
 		game.touch(MotionEvent.ACTION_UP, 215, 100);
-		assertSame(level.gameManager.bonusSound, level.sound);
+		assertSame(level.gameManager.bossMusic, level.sound);
 		float left = level.engine.b(), right = left + 1200;
 		float[] seen = {boss.z(), boss.z()};
 		for (int k = 0; k < 7; k++) { // a jump as it comes at the player lands on it
