@@ -10,8 +10,8 @@ final class BalloonRide implements org.engine.b.b.c {
 
 	final BalloonBonus parent;
 	
-	BalloonRide(final BalloonBonus listener) {
-		this.parent = listener;
+	BalloonRide(final BalloonBonus bonus) {
+		this.parent = bonus;
 	}
 
     boolean done;

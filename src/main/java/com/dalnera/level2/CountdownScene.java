@@ -26,10 +26,10 @@ public final class CountdownScene extends org.engine.c.c.e {
 
         this.aK = false;
         //Background
-        org.engine.c.b.b topRect = new org.engine.c.b.b(600,350,1200,800, buffer);
-        topRect.a(org.engine.g.a.c.a_2.a);
-        topRect.h(0.3f);
-        c(topRect);
+        org.engine.c.b.b backdrop = new org.engine.c.b.b(600,350,1200,800, buffer);
+        backdrop.a(org.engine.g.a.c.a_2.a);
+        backdrop.h(0.3f);
+        c(backdrop);
 
         // Both banners are 200 tall, at y 604 and y 100. The timer callback slides each one out by
         // its own height, to 804 and -100.

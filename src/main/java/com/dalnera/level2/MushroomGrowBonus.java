@@ -12,9 +12,9 @@ final class MushroomGrowBonus extends PhysicsWalker {
 	final BonusBlock owner;
 	
 	MushroomGrowBonus(final BonusBlock block, float pX, float pY,
-			org.engine.opengl.c.c.b pTextureRegion, org.engine.opengl.d.e pScene,
-			org.engine.d.a.a.e pPhysicsWorld, FixtureDef pNumGap) {
-		super(pX, pY, pTextureRegion, pScene, pPhysicsWorld, pNumGap);
+			org.engine.opengl.c.c.b pTextureRegion, org.engine.opengl.d.e pLayer,
+			org.engine.d.a.a.e pPhysicsWorld, FixtureDef pFixtureDef) {
+		super(pX, pY, pTextureRegion, pLayer, pPhysicsWorld, pFixtureDef);
 		this.owner = block;
 	}
 	

@@ -27,12 +27,12 @@ final class NextPageButton extends org.engine.c.e.c {
 			// canScroll is false until the background finishes.
 			levelSelectScene.currentPage++;
 			levelSelectScene.canScroll = false;
-			final k test =
+			final k layerSlide =
 					new k(levelSelectScene.levelLayer.z(),
 					levelSelectScene.levelLayer.z()-
 					1200,
 					org.engine.g.g.a.e.a());
-			levelSelectScene.levelLayer.a(test);
+			levelSelectScene.levelLayer.a(layerSlide);
 			levelSelectScene.levelsScroll.a(
 					new k(levelSelectScene.levelsScroll.z(),
 					levelSelectScene.levelsScroll.z()-

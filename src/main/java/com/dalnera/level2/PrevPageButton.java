@@ -27,12 +27,12 @@ final class PrevPageButton extends org.engine.c.e.c {
 			// finishes. Both moves, +1200 and +1250, must match the build offsets.
 			levelSelectScene.currentPage--;
 			levelSelectScene.canScroll = false;
-			final k test =
+			final k layerSlide =
 					new k(levelSelectScene.levelLayer.z(),
 					levelSelectScene.levelLayer.z()+
 					1200,
 					org.engine.g.g.a.e.a());
-			levelSelectScene.levelLayer.a(test); 
+			levelSelectScene.levelLayer.a(layerSlide); 
 			levelSelectScene.levelsScroll.a(
 					new k(levelSelectScene.levelsScroll.z(),
 					levelSelectScene.levelsScroll.z()+

@@ -32,10 +32,10 @@ final class ProximityTrigger extends TriggerPlatform {
 			// the player is not on the platform, which re-arms this.
 			triggered = true;
 
-			org.engine.b.b.b.b timerTest = new org.engine.b.b.b.b(0.02f,
+			org.engine.b.b.b.b checkTimer = new org.engine.b.b.b.b(0.02f,
 					new ProximityCheck(ProximityTrigger.this, ProximityTrigger.this)
 			);
-			a(timerTest);
+			a(checkTimer);
 		}
 	}
 }
