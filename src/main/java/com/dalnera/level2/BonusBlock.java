@@ -18,18 +18,18 @@ import org.engine.c.a.p;
 final class BonusBlock extends LiftPlatform {
 	final org.engine.d.b.d bonusInfo;
 	final LevelScene level;
+	final int column;
 	final int row;
-	final int col;
 	private boolean triggered = false;
 	
 	BonusBlock(LevelScene levelScene, float x, float y,
-			org.engine.opengl.c.c.c t, org.engine.opengl.d.e vbo,
-			org.engine.d.a.a.e world, FixtureDef fdef, int row, int col,
+			org.engine.opengl.c.c.c texture, org.engine.opengl.d.e vbo,
+			org.engine.d.a.a.e world, FixtureDef fdef, int column, int row,
 			org.engine.d.b.d bonus) {
-		super(x, y, t, vbo, world, fdef);
+		super(x, y, texture, vbo, world, fdef);
 		this.level = levelScene;
+		this.column = column;
 		this.row = row;
-		this.col = col;
 		this.bonusInfo = bonus;
 	}
 	
@@ -46,12 +46,12 @@ final class BonusBlock extends LiftPlatform {
 			triggered = true;
 			level.blockAvailable = false;
 			if (!level.blockSpent) {
-				// Marks the 2x2 cells from [row][col] to [row+1][col+1] as this block. row+1 and
-				// col+1 must lie inside blockGrid or this throws.
-				level.blockGrid[row][col] = this;
-				level.blockGrid[row][col+1] = this;
-				level.blockGrid[row+1][col] = this;
-				level.blockGrid[row+1][col+1] = this;
+				// Marks the 2x2 cells from [column][row] to [column+1][row+1] as this block.
+				// column+1 and row+1 must lie inside blockGrid or this throws.
+				level.blockGrid[column][row] = this;
+				level.blockGrid[column][row+1] = this;
+				level.blockGrid[column+1][row] = this;
+				level.blockGrid[column+1][row+1] = this;
 				level.updateBlockBodies(BonusBlock.this, true);
 			}
 			super.collidable = false;
@@ -72,8 +72,7 @@ final class BonusBlock extends LiftPlatform {
 					if (level.gameManager.bossMusic != null) {
 						level.gameManager.bossMusic.e();
 					}
-					final CoinDrop callbackInstance = new CoinDrop(this);
-					a(new org.engine.b.b.b.b(0.1f, callbackInstance));
+					a(new org.engine.b.b.b.b(0.1f, new CoinDrop(this)));
 					level.c(new IntroActor(
 							this.z(), 
 							this.A()+this.D()/2.0f+20.0f+
@@ -112,13 +111,13 @@ final class BonusBlock extends LiftPlatform {
 						// Only powerLevel 0 gets the growing mushroom. Any other level gets the
 						// plain MushroomBonus.
 						if (level.player.powerLevel == 0) {
-							MushroomGrowBonus star = new MushroomGrowBonus(this, 
+							MushroomGrowBonus mushroom = new MushroomGrowBonus(this, 
 									this.z(), this.A()+10.0f,
 									level.gameManager.mushroomTexture,
 									level.vbo,
 									level.world, 
 									org.engine.d.a.a.d.a(0, 0, 0, false, (short)4, (short)129));
-							level.hazards.c(star);
+							level.hazards.c(mushroom);
 						} else {
 							MushroomBonus mushroom = new MushroomBonus(this, 
 									this.z(), this.A()+11.0f,
@@ -134,11 +133,11 @@ final class BonusBlock extends LiftPlatform {
 						if (level.gameManager.balloonSound != null) {
 							level.gameManager.balloonSound.e();
 						}
-						l bMove = new l(2.0f,
+						l riseMove = new l(2.0f,
 								balloon.A(),
 								this.A()+160.0f,
 								new BalloonBonus(this, balloon));
-						balloon.a(bMove);
+						balloon.a(riseMove);
 						org.engine.c.a.h[] seqEntities = new org.engine.c.a.h[2];
 						seqEntities[0] = new o(1.0f, 0.95f, 1.05f);
 						seqEntities[1] = new o(1.0f, 1.05f, 0.95f);

@@ -30,14 +30,14 @@ final class QuestionBlock extends SwitchPlatform {
 	 */
 	private float startY = A();
 
-	QuestionBlock(LevelScene level, float x, float y, org.engine.opengl.c.c.c tiledtexregion,
-			org.engine.opengl.d.e scene, org.engine.d.a.a.e physicsworld, FixtureDef facdef,
-			org.engine.d.b.d blockobject, int gy, int tx) {
-		super(x, y, tiledtexregion, scene, physicsworld, facdef);
+	QuestionBlock(LevelScene level, float x, float y, org.engine.opengl.c.c.c texture,
+			org.engine.opengl.d.e vbo, org.engine.d.a.a.e world, FixtureDef fixtureDef,
+			org.engine.d.b.d blockObject, int column, int row) {
+		super(x, y, texture, vbo, world, fixtureDef);
 		this.level = level;
-		block = blockobject;
-		column = gy;
-		row = tx;
+		block = blockObject;
+		this.column = column;
+		this.row = row;
 	}
 
 	@Override
