@@ -12,26 +12,26 @@ public final class GameOverScene extends org.engine.c.c.e {
 
     // Game engine controller
     GameManager game;
-    org.engine.opengl.d.e camera;
-    org.engine.b.a_2 scoreKeeper;
+    org.engine.opengl.d.e vbo;
+    org.engine.b.a_2 engine;
     private String message;
-    int score;
+    int levelIndex;
 
-    LevelScene resultMenu;
-    org.engine.b.a.a_2 playerSprite;
+    LevelScene levelScene;
+    org.engine.b.a.a_2 camera;
 
     /**
      * Constructing this scene has side effects: it may show an ad, calls onGameOver and sets
      * soundOn to true.
      */
-    public GameOverScene(org.engine.b.a.a_2 modelSprite, GameManager game, org.engine.opengl.d.e buffer, LevelScene pNextScene, org.engine.b.a_2 pKeeper, int pScore, String pMessage) {
+    public GameOverScene(org.engine.b.a.a_2 pCamera, GameManager game, org.engine.opengl.d.e pVbo, LevelScene pLevelScene, org.engine.b.a_2 pEngine, int pLevelIndex, String pMessage) {
         super();
-        this.playerSprite = modelSprite;
+        this.camera = pCamera;
         this.game = game;
-        this.camera = buffer;
-        this.resultMenu = pNextScene;
-        this.scoreKeeper = pKeeper;
-        this.score = pScore;
+        this.vbo = pVbo;
+        this.levelScene = pLevelScene;
+        this.engine = pEngine;
+        this.levelIndex = pLevelIndex;
         this.message = pMessage;
 
         // The ad shows only when the resource string is exactly "true". Any other value, including
@@ -50,23 +50,23 @@ public final class GameOverScene extends org.engine.c.c.e {
 
         //The center layer
         org.engine.c.a_2 centerLayer = new org.engine.c.a_2();
-        centerLayer.b(this.playerSprite.m(), this.playerSprite.n());
+        centerLayer.b(this.camera.m(), this.camera.n());
         centerLayer.h(0f);
 
         //Background with low transparency
-        float E = this.game.screenWidth;
-        float E1 = this.game.screenHeight;
-        org.engine.c.b.b background = new org.engine.c.b.b(0,0,E,E1, this.camera);
+        float width = this.game.screenWidth;
+        float height = this.game.screenHeight;
+        org.engine.c.b.b background = new org.engine.c.b.b(0,0,width,height, this.vbo);
         background.a(org.engine.g.a.c.a_2.b_3);
         background.h(0.5f);
 
         centerLayer.c(background);
         //Add the message text
-        centerLayer.c(new b_2(0,0,this.game.fontAtlas, this.message, this.camera));
+        centerLayer.c(new b_2(0,0,this.game.fontAtlas, this.message, this.vbo));
 
 
         //Button for replaying the level
-        org.engine.c.e.c backMenu = new org.engine.c.e.c(-120,-250, this.game.restartButtonRegion, this.camera) {
+        org.engine.c.e.c replayButton = new org.engine.c.e.c(-120,-250, this.game.restartButtonRegion, this.vbo) {
 
             @Override
             public boolean a(org.engine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
@@ -74,15 +74,15 @@ public final class GameOverScene extends org.engine.c.c.e {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 //ACTION_UP
                 if (pSceneTouchEvent.f()) {
-                    playerSprite.a(0, 1200, 704);
-                    playerSprite.p = null;
+                    camera.a(0, 1200, 704);
+                    camera.p = null;
 
-                    playerSprite.a(600, 352);
-                    // resultMenu is disposed and this scene detached before startLevel, which
-                    // reuses the same scoreKeeper and score.
-                    resultMenu.dispose();
+                    camera.a(600, 352);
+                    // levelScene is disposed and this scene detached before startLevel, which
+                    // reuses the same engine and levelIndex.
+                    levelScene.dispose();
                     game.disposeScene(GameOverScene.this);
-                    LevelScreenController.getInstance().startLevel(scoreKeeper, score);
+                    LevelScreenController.getInstance().startLevel(engine, levelIndex);
                 }
 
                 //ACTION_DOWN
@@ -96,7 +96,7 @@ public final class GameOverScene extends org.engine.c.c.e {
         };
 
         //Previous button for going back to the levels menu
-        org.engine.c.e.c backLevelsMenu = new org.engine.c.e.c(120,-250, this.game.levelSelectButtonRegion, this.camera) {
+        org.engine.c.e.c backLevelsMenu = new org.engine.c.e.c(120,-250, this.game.levelSelectButtonRegion, this.vbo) {
 
             @Override
             public boolean a(org.engine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX,
@@ -104,20 +104,20 @@ public final class GameOverScene extends org.engine.c.c.e {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 //ACTION_UP
                 if (pSceneTouchEvent.f()) {
-                    playerSprite.a((org.engine.b.a.a.a_2) null);
-                    playerSprite.a(0, 1200, 704);
-                    playerSprite.p = null;
-                    playerSprite.a(600, 240);
+                    camera.a((org.engine.b.a.a.a_2) null);
+                    camera.a(0, 1200, 704);
+                    camera.p = null;
+                    camera.a(600, 240);
                     //Keep track of the slot currently selected
-                    game.selectedSlot = (score-1)/20;
+                    game.selectedSlot = (levelIndex-1)/20;
                     GameManager.reset();
-                    resultMenu.dispose();
+                    levelScene.dispose();
                     game.disposeScene(GameOverScene.this);
                     //Empty heavy resources
                     game.isLoaded = false;
 
                     // isLoaded is cleared before setScreen, after clearLevel and dispose.
-                    LevelScreenController.getInstance().showMap(scoreKeeper);
+                    LevelScreenController.getInstance().showMap(engine);
                 }
 
                 //ACTION_DOWN
@@ -132,24 +132,24 @@ public final class GameOverScene extends org.engine.c.c.e {
 
         // By default the achievements, leaderboards and tab buttons sit in a row at -120, 0 and
         // 120.
-        float w = -120;
-        float w1 = 0;
-        float w2 = 120;
+        float achievementsX = -120;
+        float leaderboardsX = 0;
+        float storeX = 120;
 
         if(game.sfxEnabled){
             // With sfxEnabled, the two service buttons move to x = -1000 and the tab takes the
             // centre. Their touch areas are still registered.
-            w = -1000;
-            w1 = -1000;
-            w2 = 0;
+            achievementsX = -1000;
+            leaderboardsX = -1000;
+            storeX = 0;
         }
 
 
-        achieButton achievSprite = new achieButton(w,250, this.game.achievementsButtonRegion,  this.camera);
+        achieButton achievSprite = new achieButton(achievementsX,250, this.game.achievementsButtonRegion,  this.vbo);
 
-        leadButton leadSprite = new leadButton(w1,250, this.game.leaderboardsButtonRegion,  this.camera);
+        leadButton leadSprite = new leadButton(leaderboardsX,250, this.game.leaderboardsButtonRegion,  this.vbo);
 
-        tab tabSprite = new tab(w2,250, this.game.storeButtonRegion,  this.camera);
+        tab tabSprite = new tab(storeX,250, this.game.storeButtonRegion,  this.vbo);
 
         // Registering touch areas on the scene is separate from attaching the sprites to
         // centerLayer below.
@@ -166,8 +166,8 @@ public final class GameOverScene extends org.engine.c.c.e {
         centerLayer.c(leadSprite);
         centerLayer.c(tabSprite);
 
-        this.a((org.engine.c.c.d) backMenu); this.a((org.engine.c.c.d) backLevelsMenu);
-        centerLayer.c(backMenu);
+        this.a((org.engine.c.c.d) replayButton); this.a((org.engine.c.c.d) backLevelsMenu);
+        centerLayer.c(replayButton);
         centerLayer.c(backLevelsMenu);
 
         this.aL = true;
@@ -207,8 +207,8 @@ public final class GameOverScene extends org.engine.c.c.e {
                 pressed = true;
             }else if(pSceneTouchEvent.f() && pressed){
 
-                GameOverScene.this.a(new StoreScene(playerSprite, game, camera, GameOverScene.this, scoreKeeper,
-                        false, (score - 1) / 20, null, false), false, true, true);
+                GameOverScene.this.a(new StoreScene(camera, game, vbo, GameOverScene.this, engine,
+                        false, (levelIndex - 1) / 20, null, false), false, true, true);
             }
 
             // This always returns true, so every touch on the button is consumed.
