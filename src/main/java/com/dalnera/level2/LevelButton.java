@@ -39,8 +39,8 @@ final class LevelButton extends org.engine.c.e.c {
 			return true;
 		case 1:
 			if (tapped) {
-				if (levelSelectScene.levelsBackground != null)
-					levelSelectScene.levelsBackground.f();
+				if (levelSelectScene.backgroundMusic != null)
+					levelSelectScene.backgroundMusic.f();
 				levelSelectScene.gameManager.pendingDialog = null;
 				levelSelectScene.gameManager.disposeScene(levelSelectScene);
 				// The level number is world*20 + row*5 + column + 1. Example: world 1, column 2,

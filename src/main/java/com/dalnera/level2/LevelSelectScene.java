@@ -22,12 +22,12 @@ public final class LevelSelectScene extends BaseScene {
     public org.engine.c.e.c[] levelButtons;
     org.engine.c.e.e levelsScroll;
     private org.engine.c.a_2 hudLayer;
-    org.engine.a.b.a_2 levelsBackground;
+    org.engine.a.b.a_2 backgroundMusic;
     boolean canScroll = true;
     int currentPage;
     public SharedPreferences prefs;
     
-    private LevelMenu billingHelper;
+    private LevelMenu resetMenu;
     public org.engine.c.a_2 levelLayer;
     
     @Override
@@ -47,7 +47,7 @@ public final class LevelSelectScene extends BaseScene {
 		
 		hudLayer = new org.engine.c.a_2();
 		
-		billingHelper = new LevelMenu(vbo, this, hudLayer);
+		resetMenu = new LevelMenu(vbo, this, hudLayer);
 		
 		levelsScroll = new LevelSelectBackground(this, 
 				gameManager.backgroundTexture, vbo);
@@ -74,9 +74,9 @@ public final class LevelSelectScene extends BaseScene {
 			public boolean a(org.engine.e.b.a_2 events, float x, float y) {
 				super.a(events, x, y);
 				if (events.f()) {
-					billingHelper.b(600f, 352f);
+					resetMenu.b(600f, 352f);
 					hudLayer.c(-2000f);
-					LevelSelectScene.this.c(billingHelper);
+					LevelSelectScene.this.c(resetMenu);
 				} else if (events.e() && gameManager.clickSound != null) {
 					gameManager.clickSound.e();
 				}
@@ -224,7 +224,7 @@ public final class LevelSelectScene extends BaseScene {
 							if (points.length+j*20 >= j*20+(x+1)+y*5 &&
 									!points[0].equals("")) {
 
-								final org.engine.c.e.f gameCenterLabel = new org.engine.c.e.f(
+								final org.engine.c.e.f starsLabel = new org.engine.c.e.f(
 										levelButton.z(),
 										levelButton.A()-50,
 										gameManager.lockTexture, vbo);
@@ -239,14 +239,14 @@ public final class LevelSelectScene extends BaseScene {
 								if (starState.equals("1")) {
 									// Star values other than "1", "2" and "3" leave the label's
 									// default aM.
-									gameCenterLabel.aM = 0;
+									starsLabel.aM = 0;
 								} else if (starState.equals("2")) {
-									gameCenterLabel.aM = 1;
+									starsLabel.aM = 1;
 								} else if (starState.equals("3")) {
-									gameCenterLabel.aM = 2;
+									starsLabel.aM = 2;
 								}
 					
-								levelLayer.c(gameCenterLabel);
+								levelLayer.c(starsLabel);
 							}
 						}
 						levelCount--;
@@ -277,11 +277,11 @@ public final class LevelSelectScene extends BaseScene {
 
 		this.initialized = true;
 
-		levelsBackground = GameManager.getInstance().backgroundMusic;
-		if (levelsBackground != null) {
-			if (!levelsBackground.k()) {
-				levelsBackground.l();	
-				levelsBackground.e();
+		backgroundMusic = GameManager.getInstance().backgroundMusic;
+		if (backgroundMusic != null) {
+			if (!backgroundMusic.k()) {
+				backgroundMusic.l();	
+				backgroundMusic.e();
 			}
 		}
 		if (GameManager.getInstance().googleClient != null &&
