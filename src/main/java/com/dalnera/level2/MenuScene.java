@@ -68,17 +68,17 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
 		stage = new org.engine.c.c.b.a_2(camera);
         // The counter gives the three items 0, 3 and 2 in turn as their first constructor
         // argument.
-        int column = 0;
+        int itemId = 0;
 
-        org.engine.c.c.b.b.b startItem = new org.engine.c.c.b.b.b(column,
+        org.engine.c.c.b.b.b startItem = new org.engine.c.c.b.b.b(itemId,
                 gameManager.startButtonRegion, vbo);
         org.engine.c.c.b.b.a_2 startButton = new org.engine.c.c.b.b.a.b(startItem);
-        column += 3;
-        org.engine.c.c.b.b.b exitItem = new org.engine.c.c.b.b.b(column,
+        itemId += 3;
+        org.engine.c.c.b.b.b exitItem = new org.engine.c.c.b.b.b(itemId,
                 gameManager.optionsButtonRegion, vbo);
 		org.engine.c.c.b.b.a_2 exitButton = new org.engine.c.c.b.b.a.b(exitItem);
-        column += -1;
-        org.engine.c.c.b.b.b aboutItem = new org.engine.c.c.b.b.b(column,
+        itemId += -1;
+        org.engine.c.c.b.b.b aboutItem = new org.engine.c.c.b.b.b(itemId,
                 gameManager.exitButtonRegion, vbo);
         org.engine.c.c.b.b.a_2 aboutButton = new org.engine.c.c.b.b.a.b(aboutItem);
 		stage.a(startButton);
@@ -111,11 +111,11 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
 			// nextInt(2) is 0 or 1 and nextFloat is in [0, 1), so the second value lies in [1, 3);
 			// e.g. 1 + 1 + 0.5 = 2.5.
 			n grow = new n(0.06f,
-                        (float) (1 + r.nextInt(2) + r.nextFloat()));
+                        1 + r.nextInt(2) + r.nextFloat());
 			// The first value here is (1 or 2) times [1, 2), so it lies in [1, 4), drawn anew for
 			// each coin.
 			sparkle = new p(
-					new org.engine.c.a.c((float) (1 + r.nextInt(2))
+					new org.engine.c.a.c((1 + r.nextInt(2))
 							* (1 + r.nextFloat())), new o(0.6f,
 							0, 0.35f), new o(0.6f,
 							0.35f, 0, new org.engine.c.a.h.a_2() {
@@ -180,7 +180,7 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
 		}
 
         //show ad starts:
-        final AdLoader ADp = new AdLoader(gameManager.activity);
+        final AdLoader adLoader = new AdLoader(gameManager.activity);
 
         //get static adController
         adController = GameManager.getInstance().menuMusic;
@@ -197,9 +197,9 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
         GameManager.getInstance().countdownScene = new CountdownScene(gameManager, vbo);
 
 
-        SharedPreferences play_games = GameManager.getInstance().activity.getSharedPreferences("play_games", Activity.MODE_PRIVATE);
-        int times_played = play_games.getInt("timesPlayedGP", 0);
-        play_games.edit().putInt("timesPlayedGP",times_played+1).commit();
+        SharedPreferences playGamesPrefs = GameManager.getInstance().activity.getSharedPreferences("play_games", Activity.MODE_PRIVATE);
+        int timesPlayed = playGamesPrefs.getInt("timesPlayedGP", 0);
+        playGamesPrefs.edit().putInt("timesPlayedGP",timesPlayed+1).commit();
 	}
 
 	/**
