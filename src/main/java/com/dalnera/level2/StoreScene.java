@@ -67,11 +67,11 @@ public final class StoreScene extends org.engine.c.c.e {
     String[] itemSkus;
 
 
-    org.engine.a.b.a_2 closeListener;
+    org.engine.a.b.a_2 music;
 
     private org.engine.opengl.d.e renderer;
 
-    org.engine.b.a.a_2 gameView;
+    org.engine.b.a.a_2 camera;
 
 
     private int scrollPreset;
@@ -96,14 +96,14 @@ public final class StoreScene extends org.engine.c.c.e {
      */
     Activity activity = GameManager.getInstance().activity;
 
-    private org.engine.b.a_2 viewport;
+    private org.engine.b.a_2 engine;
 
     private float dragOrigin = 0F;
 
 
-    public StoreScene(org.engine.b.a.a_2 arView, GameManager iGame, org.engine.opengl.d.e iRenderer,
-                      org.engine.c.c.e pScreen, org.engine.b.a_2 pViewport, boolean pReturn, int pScrollPreset,
-                      org.engine.a.b.a_2 iCloseListener, boolean pOnlyPurchases) {
+    public StoreScene(org.engine.b.a.a_2 pCamera, GameManager iGame, org.engine.opengl.d.e iRenderer,
+                      org.engine.c.c.e pScreen, org.engine.b.a_2 pEngine, boolean pReturn, int pScrollPreset,
+                      org.engine.a.b.a_2 pMusic, boolean pOnlyPurchases) {
         // These six arrays are parallel and indexed by item, 14 entries each; adding, removing or
         // reordering an item means editing every array at the same index.
         itemCoinCosts = (new int[]{0, 0, 0, 200, 300, 250, 300, 0, 0, 0, 0, 0, 0, 0});
@@ -134,13 +134,13 @@ public final class StoreScene extends org.engine.c.c.e {
         itemUnlockKeys = (new String[]{null, null, null, "mushroom", "flower", "star", "hidden_block", null, null,
                 null, null, null, null, null});
         returnToGame = pReturn;
-        gameView = arView;
+        camera = pCamera;
         game = iGame;
         renderer = iRenderer;
         previousScreen = pScreen;
-        viewport = pViewport;
+        engine = pEngine;
         scrollPreset = pScrollPreset;
-        closeListener = iCloseListener;
+        music = pMusic;
         // Set while the store is open and reset to false by the close button.
         iGame.adsShown = true;
         playPrefs = GameManager.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
@@ -153,11 +153,11 @@ public final class StoreScene extends org.engine.c.c.e {
         // beyond where it begins.
         maxScroll = scrollPane.z();
 
-        b(gameView.m() - (float) 600, gameView.n() - (float) 352);
+        b(camera.m() - (float) 600, camera.n() - (float) 352);
 
 
         aK = false;
-        org.engine.c.e.e scrollbar = new org.engine.c.e.e((float) 2475, (float) 352, (float) 5000, (float) 730, game.storeBackgroundRegion, renderer)
+        org.engine.c.e.e background = new org.engine.c.e.e((float) 2475, (float) 352, (float) 5000, (float) 730, game.storeBackgroundRegion, renderer)
         {
             @Override
             protected final void b(org.engine.opengl.util.c gl, org.engine.b.a.b camera)
@@ -167,7 +167,7 @@ public final class StoreScene extends org.engine.c.c.e {
             }
         };
 
-        c(scrollbar);
+        c(background);
         c(scrollPane);
 
         // The label is built with a longer text than it ever shows, then set to the real coin text
@@ -181,23 +181,23 @@ public final class StoreScene extends org.engine.c.c.e {
         // one.
         if(this.scrollPreset == 0)
         {
-            scrollbar.b((float) (3650 - 1175));
+            background.b((float) (3650 - 1175));
         }
         else
         {
             if(this.scrollPreset == 1)
             {
-                scrollbar.b((float) (3650 - 2425));
+                background.b((float) (3650 - 2425));
             }
             else
             {
                 if(this.scrollPreset == 2)
                 {
-                    scrollbar.b((float) (3650 - 3675));
+                    background.b((float) (3650 - 3675));
                 }
                 else
                 {
-                    scrollbar.b((float) (3650 - 4925));
+                    background.b((float) (3650 - 4925));
                 }
             }
         }
@@ -228,14 +228,14 @@ public final class StoreScene extends org.engine.c.c.e {
                     sprite.a(org.engine.g.a.c.a_2.b_3);
                     sprite.h(0.5F);
                     scrollPane.c(sprite);
-                    org.engine.c.e.f icon = new org.engine.c.e.f((float) (sprite.B() / 2), sprite.D()/6F*4F, game.storeItemsSprite, renderer);
+                    org.engine.c.e.f icon = new org.engine.c.e.f(sprite.B() / 2, sprite.D()/6F*4F, game.storeItemsSprite, renderer);
                     icon.aM = itemIconIndices[i];
                     icon.g(1.4F);
                     sprite.c(icon);
-                    b_2 titleTxt = new b_2((float) (sprite.B()/2), sprite.D()/8F*7F, game.fontAtlas, itemTitles[i], new org.engine.c.f.c(org.engine.g.a.a.a_2.CENTER), renderer);
+                    b_2 titleTxt = new b_2(sprite.B()/2, sprite.D()/8F*7F, game.fontAtlas, itemTitles[i], new org.engine.c.f.c(org.engine.g.a.a.a_2.CENTER), renderer);
                     titleTxt.g(0.7F);
                     sprite.c(titleTxt);
-                    b_2 priceTxt = new b_2((float) (sprite.B()/2), sprite.D()/8F*3F, game.fontAtlas, itemPrices[i], new org.engine.c.f.c(org.engine.g.a.a.a_2.CENTER), renderer);
+                    b_2 priceTxt = new b_2(sprite.B()/2, sprite.D()/8F*3F, game.fontAtlas, itemPrices[i], new org.engine.c.f.c(org.engine.g.a.a.a_2.CENTER), renderer);
                     priceTxt.g(0.7F);
                     sprite.c(priceTxt);
                     Random rnd = new Random();
@@ -464,7 +464,7 @@ public final class StoreScene extends org.engine.c.c.e {
 
         // This closing sequence runs on every f() event and always returns true, so the event is
         // consumed here.
-        org.engine.c.e.c help = new org.engine.c.e.c((float) 600, (float) 85, game.helpSprite, renderer) {
+        org.engine.c.e.c closeButton = new org.engine.c.e.c((float) 600, (float) 85, game.helpSprite, renderer) {
             @Override
             public final boolean a(org.engine.e.b.a_2 event, float pX, float pY) {
                 super.a(event, pX, pY);
@@ -479,9 +479,9 @@ public final class StoreScene extends org.engine.c.c.e {
                     // Cleared on close to undo the game.handler = this assignment made at the end
                     // of the constructor.
                     game.handler = null;
-                    if(closeListener != null)
+                    if(music != null)
                     {
-                        closeListener.g();
+                        music.g();
                     }
 
                     // Progress is pushed to the save listener only when one exists and soundOn is
@@ -495,7 +495,7 @@ public final class StoreScene extends org.engine.c.c.e {
 
                     if(returnToGame)
                     {
-                        gameView.o.c(0F);
+                        camera.o.c(0F);
                     }
                     if(game.tutorialDone)
                     {
@@ -511,9 +511,9 @@ public final class StoreScene extends org.engine.c.c.e {
                 return true;
             }
         };
-        help.g(0.7F);
-        a((org.engine.c.c.d) help);
-        c(help);
+        closeButton.g(0.7F);
+        a((org.engine.c.c.d) closeButton);
+        c(closeButton);
         game.handler = this;
         aL = true;
     }
