@@ -282,8 +282,7 @@ public class LevelScene extends BaseScene {
 	}
 
 	static FixtureDef def(int category, int mask, boolean sensor) {
-		FixtureDef fd = org.engine.d.a.a.d.a(1, 0, 0.5f, sensor, (short) category, (short) mask);
-		return fd;
+		return org.engine.d.a.a.d.a(1, 0, 0.5f, sensor, (short) category, (short) mask);
 	}
 
 	/** Creates what a map object names, at its bottom centre (x, y). */
