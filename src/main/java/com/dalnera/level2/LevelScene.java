@@ -78,7 +78,7 @@ public class LevelScene extends BaseScene {
 	public PhysicsSprite[][] blockGrid;
 	public SharedPreferences prefs, preferences;
 	public int coins, score, kills, blocksHit, bumpCount, footContacts, hurryCountdown, bullets, playerStateInLevel,
-			levelIndex, firstResult, secondResult, thirdResult, fourthResult, sceneType;
+			levelIndex, maxScore, finishKills, finishBlocksDestroyed, finishHiddenBlocksFound, sceneType;
 	public float bonusX, bonusY, bonusScale;
 	public LevelCompleteHandler levelCompleteHandler;
 	public boolean running, started, levelStarted, B, fixedTheme, bonusLevel, blocked, canHit, blockAvailable,
@@ -316,7 +316,7 @@ public class LevelScene extends BaseScene {
 					(int) (x / 32), (int) (y / 32));
 			block.phase = Math.min((levelIndex - 1) / 20, 2);
 			block.aM = block.phase * 3;
-			firstResult += o.e.size() > 1 ? 50 : 10;
+			maxScore += o.e.size() > 1 ? 50 : 10;
 			c(block);
 		} else if ("BonusBlock".equals(type)) {
 			BonusBlock block = new BonusBlock(this, x, y + 32, g.lockSprite, vbo, world, blockDef, (int) (x / 32),
@@ -324,7 +324,7 @@ public class LevelScene extends BaseScene {
 			boolean shown = activity.getSharedPreferences("in_app_billing_prefs", 0).getBoolean("hidden_block", false);
 			block.b(shown);
 			block.topBody.setActive(shown);
-			firstResult += 50;
+			maxScore += 50;
 			c(block);
 		} else if ("BreakableBlock".equals(type)) {
 			c(new BreakableBlock(x, y + 32, g.boostSprite, vbo, world, blockDef) {
@@ -390,7 +390,7 @@ public class LevelScene extends BaseScene {
 				}
 			});
 		} else if (type != null && !"player".equals(type)) {
-			firstResult += 100;
+			maxScore += 100;
 			c(enemy(type, x, y + 32));
 		}
 	}
@@ -747,9 +747,9 @@ public class LevelScene extends BaseScene {
 		ended = levelEnded = true;
 		physicsOn = false;
 		player.stopMoving();
-		secondResult = kills;
-		thirdResult = bumpCount;
-		fourthResult = blocksHit;
+		finishKills = kills;
+		finishBlocksDestroyed = bumpCount;
+		finishHiddenBlocksFound = blocksHit;
 		player.a(new org.engine.c.a.l(1f, player.A(), groundTop + player.D() / 2,
 				new FinishLevelAction(player, this)));
 	}

@@ -61,8 +61,8 @@ public final class FinishLevelAction implements org.engine.c.a.h.a_2 {
                                             GameActivity activity = levelScene.gameManager.activity;
                                             levelScene.levelCompleteHandler.onLevelComplete(levelScene, levelScene.levelIndex,
                                                     levelScene.playerStateInLevel, levelScene.score, levelScene.coins,
-                                                    levelScene.firstResult, levelScene.secondResult,
-                                                    levelScene.thirdResult, levelScene.fourthResult);
+                                                    levelScene.maxScore, levelScene.finishKills,
+                                                    levelScene.finishBlocksDestroyed, levelScene.finishHiddenBlocksFound);
                                             // Each put uses its own edit() and commit(), giving
                                             // three separate synchronous writes. They run after
                                             // onLevelComplete, so that call still sees the
