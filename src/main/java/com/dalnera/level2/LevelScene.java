@@ -817,7 +817,7 @@ public class LevelScene extends BaseScene {
 	}
 
 	/** The end of the transition: the fade clears. */
-	public void pause() {
+	public void endTransition() {
 		if (fade != null)
 			fade.a(new org.engine.c.a.a_2(0.3f, 1, 0));
 	}

@@ -81,7 +81,7 @@ public final class PlayerRiseAction implements org.engine.c.a.h.a_2 {
                                 // the modifier drove y alone.
                                 player.body.setTransform(x / 32f,  player.A() / 32f, 0f);
                                 player.body.setType(BodyDef.BodyType.DynamicBody);
-                                levelScene.pause();
+                                levelScene.endTransition();
                                 player.busy = false;
                                 player.stunned = false;
                                 player.sceneSwitching = false;

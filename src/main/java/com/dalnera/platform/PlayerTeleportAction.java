@@ -80,7 +80,7 @@ public final class PlayerTeleportAction implements org.engine.c.a.h.a_2 {
 
                 new StringBuilder().append(bodyX);
                 player.body.setTransform(bodyX / 32f, 750f * (1f / 32f),  0f);
-                levelScene.pause();
+                levelScene.endTransition();
 
                 player.sceneSwitching = false;
 
