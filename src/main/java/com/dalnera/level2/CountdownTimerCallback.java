@@ -36,7 +36,7 @@ final class CountdownTimerCallback implements org.engine.b.b.b.a_2 {
 
                 //Enable the gameScene
                 scene.gameScene.o();
-                GameManager.getInstance().levelScene.B = true;
+                GameManager.getInstance().levelScene.playEnabled = true;
                 //Restart the time
                 GameManager.getInstance().sceneManager.o.c(0f);
                 GameActivity activity = GameManager.getInstance().activity;

@@ -81,7 +81,7 @@ public class LevelScene extends BaseScene {
 			levelIndex, maxScore, finishKills, finishBlocksDestroyed, finishHiddenBlocksFound, sceneType;
 	public float bonusX, bonusY, bonusScale;
 	public LevelCompleteHandler levelCompleteHandler;
-	public boolean running, started, levelStarted, B, fixedTheme, bonusLevel, blocked, canHit, blockAvailable,
+	public boolean running, started, levelStarted, playEnabled, fixedTheme, bonusLevel, blocked, canHit, blockAvailable,
 			blockSpent, levelEnded, ended, hudHidden;
 
 	org.engine.d.b.n map;
@@ -109,7 +109,7 @@ public class LevelScene extends BaseScene {
 		coins = activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", 0);
 		bullets = preferences.getInt("bullets", 0);
 		canHit = blockAvailable = true;
-		B = running = started = levelStarted = true;
+		playEnabled = running = started = levelStarted = true;
 		hurryCountdown = 300;
 		try {
 			map = org.engine.d.b.TmxLoader.load(activity.getAssets(), "level/" + levelId + ".tmx");
@@ -148,7 +148,7 @@ public class LevelScene extends BaseScene {
 		physicsOn = true;
 		a(new org.engine.b.b.c() {
 			public void a_(float dt) {
-				running = started = levelStarted = B;
+				running = started = levelStarted = playEnabled;
 				if (blocked)
 					engine.a(engine.b(), engine.b() + 1200, 704);
 				if (!physicsOn)
@@ -825,7 +825,7 @@ public class LevelScene extends BaseScene {
 	/** The pause overlay, or the store for coins (store), which gives the HUD and the music back when it closes. */
 	void openPause(boolean store) {
 		// not during the countdown (its timer and slide would run on under the pause), nor while the store has the HUD away
-		if (paused || ended || !B || hud.A() != 0)
+		if (paused || ended || !playEnabled || hud.A() != 0)
 			return;
 		paused = hudHidden = !store;
 		hud.c(-2000f);
@@ -843,7 +843,7 @@ public class LevelScene extends BaseScene {
 		final CountdownScene countdown = gameManager.countdownScene;
 		if (countdown == null)
 			return;
-		B = false;
+		playEnabled = false;
 		countdown.gameScene = this;
 		countdown.topBanner.c(604f);
 		countdown.bottomBanner.c(100f);

@@ -94,7 +94,7 @@ public class LevelEndTest {
 		assertNull(pause.getChildScene());
 		game.tap(game.sprite("resume_button.png")).run(5);
 		assertNull(level.getChildScene());
-		assertTrue(level.B);
+		assertTrue(level.playEnabled);
 	}
 
 	@Test
