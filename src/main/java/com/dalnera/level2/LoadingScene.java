@@ -37,12 +37,12 @@ public final class LoadingScene extends BaseScene {
 	 * values of 0 or below fall into the first band.
 	 */
 	public void alignBackground() {
-		int score = gameManager.lastScore;
-		if (score <= 20) {
+		int levelNumber = gameManager.lastScore;
+		if (levelNumber <= 20) {
 			loadingBackground.b(2475.0f);
-		} else if (score > 20 && score <= 40) {
+		} else if (levelNumber > 20 && levelNumber <= 40) {
 			loadingBackground.b(1225.0f);
-		} else if (score > 40 && score <= 60) {
+		} else if (levelNumber > 40 && levelNumber <= 60) {
 			loadingBackground.b(-25.0f);
 		} else {
 			loadingBackground.b(-1275.0f);
