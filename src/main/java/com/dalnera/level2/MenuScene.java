@@ -40,7 +40,7 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
 
     private SharedPreferences facebookPrefs;
 
-    private org.engine.a.b.a_2 adController;
+    private org.engine.a.b.a_2 menuMusic;
 
     /*
 	 * Load scene
@@ -182,11 +182,11 @@ public final class MenuScene extends BaseScene implements org.engine.c.c.b.a_2.a
         //show ad starts:
         final AdLoader adLoader = new AdLoader(gameManager.activity);
 
-        //get static adController
-        adController = GameManager.getInstance().menuMusic;
+        //get the menu music
+        menuMusic = GameManager.getInstance().menuMusic;
 
         //show ad if possible
-        if(adController!=null && !adController.k()) adController.e();
+        if(menuMusic!=null && !menuMusic.k()) menuMusic.e();
         //show ad ended
 
 
